@@ -1,0 +1,91 @@
+package unnamed;
+
+import core.DisplayNavigator;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+public class PenguinMidlet extends MIDlet
+{
+	public Thread gameThread;
+	public Display display;
+	public GameCanvas gameCanvas;
+	public PenguinCanvas2 menuScreen;
+	public PenguinCanvas scoreScreen;
+	private boolean started;
+
+	public PenguinMidlet()
+	{
+		started =  false;
+		// Puts this instance in a static field so DisplayNavigator can reach the midlet.
+		DisplayNavigator.midlet = this;
+	}
+
+	public void initGame()
+	{
+		// Drops every screen and the thread before building a fresh game canvas.
+		gameThread = null;
+		display = null;
+		gameCanvas = null;
+		menuScreen = null;
+		scoreScreen = null;
+
+		display = Display.getDisplay(this);
+		gameCanvas = new GameCanvas(display, this);
+	}
+
+	public void createMenu()
+	{
+		display = Display.getDisplay(this);
+		menuScreen = new PenguinCanvas2(display, this);
+	}
+
+	public void createScoreScreen()
+	{
+		display = Display.getDisplay(this);
+		scoreScreen = new PenguinCanvas(display, this);
+	}
+
+	public void updateMenu()
+	{
+		menuScreen.releaseImages();
+	}
+
+	public void updateScores()
+	{
+		scoreScreen.releaseImages();
+	}
+
+	public void startGame()
+	{
+		// The game screen is created only once
+		if(!started)
+		{
+			started = true;
+			initGame();
+		}
+
+		DisplayNavigator.showScreen((Displayable)gameCanvas);
+		// Every call starts a new thread running the same canvas, which is built only on the first
+		// call.
+		gameThread = new Thread(gameCanvas);
+		gameThread.start();
+
+	}
+
+	public void startApp()
+	{
+		DisplayNavigator.launcher.start();
+	}
+
+	public void pauseApp()
+	{
+	}
+
+	public void destroyApp(boolean flag)
+	{
+		DisplayNavigator.setState(4);
+	}
+
+}
