@@ -1,6 +1,6 @@
 package unnamed;
 
-import compat.DisplayNavigator;
+import navigation.DisplayNavigator;
 
 import com.nokia.mid.ui.FullCanvas;
 
@@ -23,7 +23,7 @@ public class GameCanvas extends FullCanvas implements Runnable
      * 0 means no game loop, 1 the first panel's game screen, 2 the second's. It selects the loop
      * in run().
      */
-    public int mode = 0;
+    public volatile int mode = 0;
     public Image menuIcon;  
     public Display display;
     public MIDlet midlet;
@@ -1035,7 +1035,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             ((PenguinMidlet)midlet).menuScreen.gameVisible = true;
             ((PenguinMidlet)midlet).menuScreen.resetGame();
             ((PenguinMidlet)midlet).menuScreen.showCanvas();
-            DisplayNavigator.setCurrent((Displayable)((PenguinMidlet)midlet).menuScreen);
+            DisplayNavigator.show((Displayable)((PenguinMidlet)midlet).menuScreen);
         }
         else if( panelOpen[1] )
         {
@@ -1043,7 +1043,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             ((PenguinMidlet)midlet).scoreScreen.reset();
             ((PenguinMidlet)midlet).scoreScreen.resume();
             ((PenguinMidlet)midlet).scoreScreen.quitting = true;
-            DisplayNavigator.setCurrent((Displayable)((PenguinMidlet)midlet).scoreScreen);
+            DisplayNavigator.show((Displayable)((PenguinMidlet)midlet).scoreScreen);
         }
     	
     }
@@ -1057,13 +1057,13 @@ public class GameCanvas extends FullCanvas implements Runnable
         {
             ((PenguinMidlet)midlet).menuScreen.showCanvas();
             ((PenguinMidlet)midlet).menuScreen.gameVisible = true;
-            DisplayNavigator.setCurrent((Displayable)((PenguinMidlet)midlet).menuScreen);
+            DisplayNavigator.show((Displayable)((PenguinMidlet)midlet).menuScreen);
         }
         else if( panelOpen[1] )
         {
             ((PenguinMidlet)midlet).scoreScreen.resume();
             ((PenguinMidlet)midlet).scoreScreen.quitting = true;
-            DisplayNavigator.setCurrent((Displayable)((PenguinMidlet)midlet).scoreScreen);
+            DisplayNavigator.show((Displayable)((PenguinMidlet)midlet).scoreScreen);
         }
     	
     }

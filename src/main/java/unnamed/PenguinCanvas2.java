@@ -647,7 +647,7 @@ public class PenguinCanvas2
 
 		if (showingResults) {
 			g.setColor(12, 3, 173);
-			midlet.gameCanvas.drawFrame(g,16, 8);
+			midlet.gameCanvas.drawMenuIcon(g,16, 8);
 			drawResultsTitle(g, 36, 16);
 			g.drawString("Score" + "\uFF1A" + score, 30, 40, Graphics.LEFT | Graphics.TOP );
 			g.drawString("Save", 42, 80, Graphics.LEFT | Graphics.TOP );
@@ -665,7 +665,7 @@ public class PenguinCanvas2
 			}
 			g.setColor(12, 3, 173);
 			if(gameOver){
-				midlet.gameCanvas.drawFrame(g, 16, 8);
+				midlet.gameCanvas.drawMenuIcon(g, 16, 8);
 				g.drawString("GameOver", 36, 16, Graphics.LEFT | Graphics.TOP);
 				g.drawString("Your Score is too", 20, 40, Graphics.LEFT | Graphics.TOP);
 				g.drawString("low it will not be", 20, 55, Graphics.LEFT | Graphics.TOP);
@@ -1030,7 +1030,7 @@ public class PenguinCanvas2
           }
           catch(Exception x){}
          	
-          midlet.gameCanvas.scores.load(1,1);
+          midlet.gameCanvas.scores.loadScore(1,1);
          
 		if(midlet.gameCanvas.scores.score < score ){
 	         DisplayNavigator.show(nameBox);	
@@ -1050,15 +1050,15 @@ public class PenguinCanvas2
 			String name1=midlet.gameCanvas.scores.playerName;
 			int scoreVal1=midlet.gameCanvas.scores.score;
         
-			midlet.gameCanvas.scores.save(1,1,nameBox.playerName,score);
+			midlet.gameCanvas.scores.updateScore(1,1,nameBox.playerName,score);
 	 
-			midlet.gameCanvas.scores.load(1,2);
+			midlet.gameCanvas.scores.loadScore(1,2);
 			String name2=midlet.gameCanvas.scores.playerName;
 			int scoreVal2=midlet.gameCanvas.scores.score;
         
-			midlet.gameCanvas.scores.save(1,2,name1,scoreVal1);
+			midlet.gameCanvas.scores.updateScore(1,2,name1,scoreVal1);
         
-			midlet.gameCanvas.scores.save(1,3,name2,scoreVal2);
+			midlet.gameCanvas.scores.updateScore(1,3,name2,scoreVal2);
 			nameBox.nameEntered=false;
 		}
 			   
@@ -1078,17 +1078,17 @@ public class PenguinCanvas2
 		    	   }catch(Exception e){}
 		        }
 			}
-            midlet.gameCanvas.scores.load(1,2);
+            midlet.gameCanvas.scores.loadScore(1,2);
             String name1=midlet.gameCanvas.scores.playerName;
  			int scoreVal1=midlet.gameCanvas.scores.score;
             
-            midlet.gameCanvas.scores.save(1,3,name1,scoreVal1);
+            midlet.gameCanvas.scores.updateScore(1,3,name1,scoreVal1);
             
-            midlet.gameCanvas.scores.save(1,2,nameBox.playerName,score);
+            midlet.gameCanvas.scores.updateScore(1,2,nameBox.playerName,score);
             nameBox.nameEntered=false;
          }
 		else{
-            midlet.gameCanvas.scores.load(1,2);
+            midlet.gameCanvas.scores.loadScore(1,2);
          if(midlet.gameCanvas.scores.score<score){
             
             DisplayNavigator.show(nameBox);
@@ -1110,9 +1110,9 @@ public class PenguinCanvas2
          String name2=midlet.gameCanvas.scores.playerName;
  			int scoreVal2=midlet.gameCanvas.scores.score;
         
-         midlet.gameCanvas.scores.save(1,2,nameBox.playerName,score);
+         midlet.gameCanvas.scores.updateScore(1,2,nameBox.playerName,score);
          
-         midlet.gameCanvas.scores.save(1,3,name2,scoreVal2);
+         midlet.gameCanvas.scores.updateScore(1,3,name2,scoreVal2);
          nameBox.nameEntered=false;
          }
             else if(midlet.gameCanvas.scores.score == score){
@@ -1132,11 +1132,11 @@ public class PenguinCanvas2
 			    	   }catch(Exception e){}
 			        }
 				}
-            midlet.gameCanvas.scores.save(1,3,nameBox.playerName,score);
+            midlet.gameCanvas.scores.updateScore(1,3,nameBox.playerName,score);
             nameBox.nameEntered=false;
          }
          else{
-            midlet.gameCanvas.scores.load(1,3);
+            midlet.gameCanvas.scores.loadScore(1,3);
             if(midlet.gameCanvas.scores.score<score){
             
                 DisplayNavigator.show(nameBox);
@@ -1154,7 +1154,7 @@ public class PenguinCanvas2
 			    	   }catch(Exception e){}
 			        }
 				}
-               midlet.gameCanvas.scores.save(1,3,nameBox.playerName,score);
+               midlet.gameCanvas.scores.updateScore(1,3,nameBox.playerName,score);
                nameBox.nameEntered=false;           
 			}                       
 		}
@@ -1173,11 +1173,11 @@ public class PenguinCanvas2
 	 * only when all three are s or more.
 	 */
 	public boolean isBelowRecord(int s){
-		midlet.gameCanvas.scores.load(1,1);
+		midlet.gameCanvas.scores.loadScore(1,1);
 		if(midlet.gameCanvas.scores.score>=s){
-		midlet.gameCanvas.scores.load(1,2);
+		midlet.gameCanvas.scores.loadScore(1,2);
 		if(midlet.gameCanvas.scores.score>=s){
-				midlet.gameCanvas.scores.load(1,3);
+				midlet.gameCanvas.scores.loadScore(1,3);
 		if(midlet.gameCanvas.scores.score>=s){
 				return false;
      				}

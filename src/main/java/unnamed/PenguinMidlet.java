@@ -1,6 +1,6 @@
 package unnamed;
 
-import core.DisplayNavigator;
+import navigation.DisplayNavigator;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -66,7 +66,7 @@ public class PenguinMidlet extends MIDlet
 			initGame();
 		}
 
-		DisplayNavigator.showScreen((Displayable)gameCanvas);
+		DisplayNavigator.show((Displayable)gameCanvas);
 		// Every call starts a new thread running the same canvas, which is built only on the first
 		// call.
 		gameThread = new Thread(gameCanvas);
