@@ -1369,8 +1369,9 @@ public class PenguinCanvas extends FullCanvas {
                 }
             }
         }
-        // Clears both flags and returns to gameCanvas with inSubMenu set.
+        // Clears the flags and returns to gameCanvas with inSubMenu set.
         quitting = gameOver = false;
+        midlet.gameCanvas.pendingLoad = false;
         midlet.gameCanvas.inSubMenu = true;
         Display current = display;
         DisplayNavigator.show(midlet.gameCanvas);

@@ -1162,6 +1162,7 @@ public class PenguinCanvas2
     // Every path, including no insert, ends back at the menu screen.
     gameVisible=false;
     midlet.gameCanvas.mode=0;
+    midlet.gameCanvas.pendingLoad=false;
     showingResults=false; 
     midlet.gameCanvas.inSubMenu=true;
     DisplayNavigator.show(midlet.gameCanvas);

@@ -67,10 +67,8 @@ public class PenguinMidlet extends MIDlet
 		}
 
 		DisplayNavigator.show((Displayable)gameCanvas);
-		// Every call starts a new thread running the same canvas, which is built only on the first
-		// call.
-		gameThread = new Thread(gameCanvas);
-		gameThread.start();
+		// The canvas, built only on the first call, runs its loop on the thread that its
+		// constructor starts, so no other thread is started here.
 
 	}
 
