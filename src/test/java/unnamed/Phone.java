@@ -58,16 +58,22 @@ public class Phone
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
+    /** The current screen, or null while the host is between two displays. */
     public static Displayable current()
     {
-        return access().getCurrent();
+        DisplayAccess access = access();
+        return access == null ? null : access.getCurrent();
     }
 
-    /** Presses and releases a key on the current screen, and waits until the host has handled it. */
+    /**
+     * Presses and releases a key on the current screen, and waits until the host has handled it.
+     * The release goes to the same display even when the press has ended the MIDlet.
+     */
     public static void press(int key) throws Exception
     {
-        access().keyPressed(key);
-        access().keyReleased(key);
+        DisplayAccess access = access();
+        access.keyPressed(key);
+        access.keyReleased(key);
         Thread.sleep(60);
     }
 
