@@ -1427,9 +1427,12 @@ public class PenguinCanvas extends FullCanvas {
 
     /**
      * Hiding the canvas acts like the left soft key: during play it opens the menu, and on the
-     * game-over screen it runs the selected entry.
+     * game-over screen it runs the selected entry. Once the canvas has gone back to the menu
+     * itself, quitting is false and nothing is replayed.
      */
     public void hideNotify() {
-        keyPressed(-6);
+        if (quitting) {
+            keyPressed(-6);
+        }
     }
 }

@@ -1455,9 +1455,12 @@ public class PenguinCanvas2
 	}
 	/**
 	 * Hiding the canvas acts as a left soft key press: in play it goes to the menu, and on results
-	 * it acts on the highlighted entry.
+	 * it acts on the highlighted entry. Once the canvas has gone back to the menu itself,
+	 * gameVisible is false and nothing is replayed.
 	 */
 	public void hideNotify(){
-		keyPressed(-6);
+		if(gameVisible){
+			keyPressed(-6);
+		}
 	}
 }

@@ -16,8 +16,17 @@ public class SaveScoreTest
         assertEquals(score, Phone.menu.scores.score);
     }
 
+    /** The right soft key leaves a results screen with Save highlighted and saves nothing. */
+    static void assertRightSoftKeySavesNothing() throws Exception
+    {
+        Phone.press(-7);
+        Thread.sleep(1500);
+        assertSame(Phone.menu, Phone.current());
+        assertFalse(Phone.menu.pendingLoad);
+    }
+
     @Test
-    public void saveAsksForTheNameOnceAndALaterTooLowScoreIsNotSaved() throws Exception
+    public void saveAsksForTheNameOnceAndTooLowScoresAndTheRightSoftKeySaveNothing() throws Exception
     {
         Phone.startAtMainMenu();
         Phone.openPanel(0);
@@ -44,5 +53,15 @@ public class SaveScoreTest
         assertSame(Phone.menu, Phone.current());
         assertRow(1, 1, "ann", 150);
         assertRow(1, 2, "Null", 0);
+
+        Phone.guardResults(100);
+        assertRightSoftKeySavesNothing();
+        assertRow(1, 2, "Null", 0);
+        Phone.press(-1);
+        Phone.press(-6);
+        Phone.openPanel(1);
+        Phone.counterGameOver(100);
+        assertRightSoftKeySavesNothing();
+        assertRow(2, 1, "Null", 0);
     }
 }
