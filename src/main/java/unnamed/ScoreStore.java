@@ -36,7 +36,7 @@ public class ScoreStore
 			recordStore.addRecord(abyte0, 0, abyte0.length);
 			recordStore.closeRecordStore();
 		}
-		catch(Exception e) { }
+		catch(Exception e) { closeAfterFailure(); }
 	}
 
 	public void loadScore(int i, int j)
@@ -58,7 +58,13 @@ public class ScoreStore
 
 			recordStore.closeRecordStore();
 		}
-		catch(Exception e) { }
+		catch(Exception e)
+		{
+			// A missing record or store leaves no values of an earlier load behind.
+			playerName = "unknown";
+			score = 0;
+			closeAfterFailure();
+		}
 	}
 
 
@@ -90,6 +96,20 @@ public class ScoreStore
 			writer.writeInt(k);
 			byte abyte0[] = outBytes.toByteArray();
 			recordStore.setRecord(j, abyte0, 0, abyte0.length);
+			recordStore.closeRecordStore();
+		}
+		catch(Exception e) { closeAfterFailure(); }
+	}
+
+	/**
+	 * A failure after the store opened skips its close, so the store is closed here. When the open
+	 * itself failed, recordStore is an earlier, closed store or null, and the close throws, which is
+	 * ignored.
+	 */
+	private void closeAfterFailure()
+	{
+		try
+		{
 			recordStore.closeRecordStore();
 		}
 		catch(Exception e) { }
