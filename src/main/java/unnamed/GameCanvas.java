@@ -5,11 +5,9 @@ import navigation.DisplayNavigator;
 import com.nokia.mid.ui.FullCanvas;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 public class GameCanvas extends FullCanvas implements Runnable
 {
@@ -26,7 +24,7 @@ public class GameCanvas extends FullCanvas implements Runnable
     public volatile int mode = 0;
     public Image menuIcon;  
     public Display display;
-    public MIDlet midlet;
+    public PenguinMidlet midlet;
     public String[] menuItems;
     public String[] mainItems;
     public int menuIndex = 0;
@@ -57,13 +55,13 @@ public class GameCanvas extends FullCanvas implements Runnable
     public ScoreStore scores;
     public boolean inMainMenu,inSubMenu,showSettings=false,showHelp=false,showInput=false,showScores=false;
     // -3, 2 and 1 are the splash screens, 100 means the menus are reached
-    public byte splashStage = (byte)-3;	
+    public byte splashStage = -3;	
     public Image logoImage = null,splashImage = null,startImage = null;
     public boolean stageStart = true; //First time of the stage
     public long stageStartTime = 0; //Time at which this stage starts
     public long currentTime = 0;
     public long elapsed=0;
-    public GameCanvas(Display d, MIDlet m)
+    public GameCanvas(Display d, PenguinMidlet m)
     {
         super();
         display = d;
@@ -233,7 +231,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             drawMenuIcon( g,16,8 );
             g.setColor(12,3,173);
             g.setFont(Font.getFont(0,0,8));
-            if( ((PenguinMidlet)midlet).menuScreen.gameVisible==true )
+            if( midlet.menuScreen.gameVisible==true )
             {
                 g.drawString( menuItems[0], 43,14, Graphics.TOP | Graphics.LEFT );
                 for( i=1;i<7;i++ )
@@ -277,7 +275,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             drawMenuIcon( g,16,8 );
             g.setColor(12,3,173);
             g.setFont(Font.getFont(0,0,8));
-            if( ((PenguinMidlet)midlet).scoreScreen.quitting== true )
+            if( midlet.scoreScreen.quitting== true )
             {
                 g.drawString( menuItems[0], 43, 14, Graphics.TOP | Graphics.LEFT );
                 for( i=1;i<7;i++)
@@ -337,21 +335,21 @@ public class GameCanvas extends FullCanvas implements Runnable
     	// The method goes on afterwards. So the key that ends stage 1 sets inMainMenu and is then
     	// handled by the main menu below in the same call.
     	switch(splashStage) {
-			case -3:splashStage = (byte)2;
+			case -3:splashStage = 2;
 						elapsed = 0;
 						currentTime = 0;
 						stageStart = true;
 						logoImage = null;
 						System.gc();
 						break;	
-            case 2:splashStage = (byte)1;
+            case 2:splashStage = 1;
 						elapsed = 0;
 						currentTime = 0;
 						stageStart = true;
 						splashImage = null;
 						System.gc();
 						break;
-            case 1:splashStage = (byte)100;inMainMenu=true;
+            case 1:splashStage = 100;inMainMenu=true;
 						elapsed = 0;
 						currentTime = 0;
 						stageStart = true;
@@ -401,7 +399,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     panelOpen[1]=false;
                     inMainMenu=false;
                     menuIndex = 0;
-                    ((PenguinMidlet)midlet).createMenu();
+                    midlet.createMenu();
                     break;
                 case 1:
                     inSubMenu=true;
@@ -409,7 +407,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     panelOpen[1]=true;
                     inMainMenu=false;
                     menuIndex = 0;
-                    ((PenguinMidlet)midlet).createScoreScreen();
+                    midlet.createScoreScreen();
                     break;
                 case 2:
                     DisplayNavigator.exit(4);
@@ -431,7 +429,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                 case 56:
                 	// The wrap limit follows the visible list: 7 rows (0 to 6) when Continue is
                 	// shown, 6 rows (0 to 5) when it is not.
-                	if(((PenguinMidlet)midlet).menuScreen.gameVisible==true)
+                	if(midlet.menuScreen.gameVisible==true)
                 	{
                             if(menuIndex != 6 ) {
                                 menuIndex++;} 
@@ -452,7 +450,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     
 		case -1:    
 		case 50:     
-                	if(((PenguinMidlet)midlet).menuScreen.gameVisible==true)
+                	if(midlet.menuScreen.gameVisible==true)
                 	{   
                             if(menuIndex != 0) {
                                 menuIndex--;
@@ -490,7 +488,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             showScores=false;
                             break;
                         case 1:
-                           if(((PenguinMidlet)midlet).menuScreen.gameVisible==true)
+                           if(midlet.menuScreen.gameVisible==true)
                            {
                                 // Continue brings the game screen back without resetGame, unlike
                                 // entry 0.
@@ -513,7 +511,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             break;
                             
                         case 2:
-                            if(((PenguinMidlet)midlet).menuScreen.gameVisible==true)
+                            if(midlet.menuScreen.gameVisible==true)
                             {
                                 inSubMenu=false;
                                 showSettings =true;
@@ -533,7 +531,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             
                             break;
                         case 3:
-                             if( ((PenguinMidlet)midlet).menuScreen.gameVisible==true )
+                             if( midlet.menuScreen.gameVisible==true )
                             {
                                  inSubMenu=false;
                                 showSettings=false;
@@ -551,7 +549,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             }
                             break;
                         case 4:
-                             if( ((PenguinMidlet)midlet).menuScreen.gameVisible==true )
+                             if( midlet.menuScreen.gameVisible==true )
                             {
                                  inSubMenu=false;
                         showSettings=false;
@@ -569,7 +567,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             }
                             break;
                         case 5:
-                             if( ((PenguinMidlet)midlet).menuScreen.gameVisible==true )
+                             if( midlet.menuScreen.gameVisible==true )
                             {
                                  inSubMenu=false;
                         showSettings=false;
@@ -589,7 +587,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                         showHelp=false;
                         showInput=false;
                         showScores=false;
-                        ((PenguinMidlet)midlet).updateMenu();
+                        midlet.updateMenu();
                         System.gc();
                             }
                             break;
@@ -604,8 +602,8 @@ public class GameCanvas extends FullCanvas implements Runnable
                         showHelp=false;
                         showInput=false;
                         showScores=false;
-                	        ((PenguinMidlet)midlet).menuScreen.gameVisible=false;
-                	        ((PenguinMidlet)midlet).updateMenu();
+                	        midlet.menuScreen.gameVisible=false;
+                	        midlet.updateMenu();
                 	        System.gc();
                     }
                 }
@@ -734,7 +732,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     
                 case -2:
                 case 56:
-                	if(((PenguinMidlet)midlet).scoreScreen.quitting==true)
+                	if(midlet.scoreScreen.quitting==true)
                 	{
                             if(menuIndex != 6 ) {
                                 menuIndex++;} 
@@ -755,7 +753,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     
 		case -1:    
 		case 50:     
-                	if(((PenguinMidlet)midlet).scoreScreen.quitting==true)
+                	if(midlet.scoreScreen.quitting==true)
                 	{   
                             if(menuIndex != 0) {
                                 menuIndex--;
@@ -792,7 +790,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             showScores=false;
                             break;
                         case 1:
-                           if(((PenguinMidlet)midlet).scoreScreen.quitting==true)
+                           if(midlet.scoreScreen.quitting==true)
                            {
                                 showSelected();
                                 inSubMenu=false;
@@ -813,7 +811,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             break;
                             
                         case 2:
-                            if(((PenguinMidlet)midlet).scoreScreen.quitting==true)
+                            if(midlet.scoreScreen.quitting==true)
                             {
                                 inSubMenu=false;
                                 showSettings =true;
@@ -833,7 +831,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             
                             break;
                         case 3:
-                             if( ((PenguinMidlet)midlet).scoreScreen.quitting==true )
+                             if( midlet.scoreScreen.quitting==true )
                             {
                                  inSubMenu=false;
                                 showSettings=false;
@@ -851,7 +849,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             }
                             break;
                         case 4:
-                             if( ((PenguinMidlet)midlet).scoreScreen.quitting==true )
+                             if( midlet.scoreScreen.quitting==true )
                             {
                                  inSubMenu=false;
                                 showSettings=false;
@@ -869,7 +867,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             }
                             break;
                         case 5:
-                             if( ((PenguinMidlet)midlet).scoreScreen.quitting==true )
+                             if( midlet.scoreScreen.quitting==true )
                             {
                                  inSubMenu=false;
                                 showSettings=false;
@@ -889,7 +887,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                         showHelp=false;
                         showInput=false;
                         showScores=false;
-                        ((PenguinMidlet)midlet).updateScores();
+                        midlet.updateScores();
                         System.gc();
                             }
                             break;
@@ -904,8 +902,8 @@ public class GameCanvas extends FullCanvas implements Runnable
                         showHelp=false;
                         showInput=false;
                         showScores=false;
-                	        ((PenguinMidlet)midlet).scoreScreen.quitting=false;
-                	        ((PenguinMidlet)midlet).updateScores();
+                	        midlet.scoreScreen.quitting=false;
+                	        midlet.updateScores();
                 	        System.gc();
                     }
                 }
@@ -1032,18 +1030,18 @@ public class GameCanvas extends FullCanvas implements Runnable
     	if( panelOpen[0] )
         {
             mode = 1;
-            ((PenguinMidlet)midlet).menuScreen.gameVisible = true;
-            ((PenguinMidlet)midlet).menuScreen.resetGame();
-            ((PenguinMidlet)midlet).menuScreen.showCanvas();
-            DisplayNavigator.show((Displayable)((PenguinMidlet)midlet).menuScreen);
+            midlet.menuScreen.gameVisible = true;
+            midlet.menuScreen.resetGame();
+            midlet.menuScreen.showCanvas();
+            DisplayNavigator.show(midlet.menuScreen);
         }
         else if( panelOpen[1] )
         {
             mode = 2;
-            ((PenguinMidlet)midlet).scoreScreen.reset();
-            ((PenguinMidlet)midlet).scoreScreen.resume();
-            ((PenguinMidlet)midlet).scoreScreen.quitting = true;
-            DisplayNavigator.show((Displayable)((PenguinMidlet)midlet).scoreScreen);
+            midlet.scoreScreen.reset();
+            midlet.scoreScreen.resume();
+            midlet.scoreScreen.quitting = true;
+            DisplayNavigator.show(midlet.scoreScreen);
         }
     	
     }
@@ -1055,15 +1053,15 @@ public class GameCanvas extends FullCanvas implements Runnable
     {
     	if( panelOpen[0] )
         {
-            ((PenguinMidlet)midlet).menuScreen.showCanvas();
-            ((PenguinMidlet)midlet).menuScreen.gameVisible = true;
-            DisplayNavigator.show((Displayable)((PenguinMidlet)midlet).menuScreen);
+            midlet.menuScreen.showCanvas();
+            midlet.menuScreen.gameVisible = true;
+            DisplayNavigator.show(midlet.menuScreen);
         }
         else if( panelOpen[1] )
         {
-            ((PenguinMidlet)midlet).scoreScreen.resume();
-            ((PenguinMidlet)midlet).scoreScreen.quitting = true;
-            DisplayNavigator.show((Displayable)((PenguinMidlet)midlet).scoreScreen);
+            midlet.scoreScreen.resume();
+            midlet.scoreScreen.quitting = true;
+            DisplayNavigator.show(midlet.scoreScreen);
         }
     	
     }
@@ -1548,7 +1546,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                 case 1:
                     // Runs as long as the game screen is shown. Setting gameVisible false ends it
                     // and falls back to the outer loop.
-                    while( ((PenguinMidlet)midlet).menuScreen.gameVisible )
+                    while( midlet.menuScreen.gameVisible )
                     {
                         try
                         {
@@ -1557,21 +1555,21 @@ public class GameCanvas extends FullCanvas implements Runnable
                         catch( Exception e )
                         {
                         }
-                        ((PenguinMidlet)midlet).menuScreen.repaint();
-                        if( ((PenguinMidlet)midlet).menuScreen.showingResults && pendingLoad )
+                        midlet.menuScreen.repaint();
+                        if( midlet.menuScreen.showingResults && pendingLoad )
                         {
                             // pendingLoad is cleared before saveScore because this check repeats
                             // every 50 ms while showingResults stays true. Clearing it first means
                             // the score is written once per results screen, not once per tick.
                             pendingLoad = false;
-                            ((PenguinMidlet)midlet).menuScreen.saveScore( ((PenguinMidlet)midlet).menuScreen.score );
+                            midlet.menuScreen.saveScore( midlet.menuScreen.score );
                         }
                     }
                     break;
                 case 2:
                     // quitting keeps this loop alive. openSelection and showSelected set it, and
                     // the "Main menu" entry clears it.
-                    while( ((PenguinMidlet)midlet).scoreScreen.quitting)
+                    while( midlet.scoreScreen.quitting)
                     {
                         try
                         {
@@ -1580,13 +1578,13 @@ public class GameCanvas extends FullCanvas implements Runnable
                         catch( Exception e )
                         {
                         }
-                        ((PenguinMidlet)midlet).scoreScreen.repaint();
-                        if( ((PenguinMidlet)midlet).scoreScreen.gameOver && pendingLoad )
+                        midlet.scoreScreen.repaint();
+                        if( midlet.scoreScreen.gameOver && pendingLoad )
                         {
                             // Cleared before saving for the same reason as in mode 1: gameOver
                             // stays true over many ticks, and the score is written only once.
                             pendingLoad = false;
-                            ((PenguinMidlet)midlet).scoreScreen.saveScore( ((PenguinMidlet)midlet).scoreScreen.score );
+                            midlet.scoreScreen.saveScore( midlet.scoreScreen.score );
                         }
                     }
                     break;

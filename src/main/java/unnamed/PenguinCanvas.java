@@ -12,7 +12,6 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 public class PenguinCanvas extends FullCanvas {
     public Display display = null;
@@ -91,9 +90,9 @@ public class PenguinCanvas extends FullCanvas {
     public int confirmCounter = 0;
     public boolean hit = false;
 
-    public PenguinCanvas(Display display, MIDlet midlet) {
+    public PenguinCanvas(Display display, PenguinMidlet midlet) {
         this.display = display;
-        this.midlet = (PenguinMidlet) midlet;
+        this.midlet = midlet;
 
         SCREEN_WIDTH = getWidth();
         SCREEN_HEIGHT = getHeight();

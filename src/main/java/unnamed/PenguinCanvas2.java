@@ -15,7 +15,6 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 public class PenguinCanvas2
 		extends FullCanvas {
@@ -106,9 +105,9 @@ public class PenguinCanvas2
 	public Random random;
 
 
-	public PenguinCanvas2(Display display, MIDlet m) {
+	public PenguinCanvas2(Display display, PenguinMidlet m) {
 		this.display = display;
-		midlet=(PenguinMidlet)m;
+		midlet=m;
 		screenWidth = this.getWidth();
 		screenHeight = this.getHeight();
 		random = new Random();

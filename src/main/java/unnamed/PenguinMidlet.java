@@ -3,7 +3,6 @@ package unnamed;
 import navigation.DisplayNavigator;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
 public class PenguinMidlet extends MIDlet
@@ -66,7 +65,7 @@ public class PenguinMidlet extends MIDlet
 			initGame();
 		}
 
-		DisplayNavigator.show((Displayable)gameCanvas);
+		DisplayNavigator.show(gameCanvas);
 		// The canvas, built only on the first call, runs its loop on the thread that its
 		// constructor starts, so no other thread is started here.
 
