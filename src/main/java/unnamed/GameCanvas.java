@@ -231,7 +231,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             drawMenuIcon( g,16,8 );
             g.setColor(12,3,173);
             g.setFont(Font.getFont(0,0,8));
-            if( midlet.menuScreen.gameVisible==true )
+            if( midlet.guardCanvas.gameVisible==true )
             {
                 g.drawString( menuItems[0], 43,14, Graphics.TOP | Graphics.LEFT );
                 for( i=1;i<7;i++ )
@@ -275,7 +275,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             drawMenuIcon( g,16,8 );
             g.setColor(12,3,173);
             g.setFont(Font.getFont(0,0,8));
-            if( midlet.scoreScreen.quitting== true )
+            if( midlet.counterCanvas.quitting== true )
             {
                 g.drawString( menuItems[0], 43, 14, Graphics.TOP | Graphics.LEFT );
                 for( i=1;i<7;i++)
@@ -399,7 +399,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     panelOpen[1]=false;
                     inMainMenu=false;
                     menuIndex = 0;
-                    midlet.createMenu();
+                    midlet.createGuardCanvas();
                     break;
                 case 1:
                     inSubMenu=true;
@@ -407,7 +407,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     panelOpen[1]=true;
                     inMainMenu=false;
                     menuIndex = 0;
-                    midlet.createScoreScreen();
+                    midlet.createCounterCanvas();
                     break;
                 case 2:
                     DisplayNavigator.exit(4);
@@ -429,7 +429,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                 case 56:
                 	// The wrap limit follows the visible list: 7 rows (0 to 6) when Continue is
                 	// shown, 6 rows (0 to 5) when it is not.
-                	if(midlet.menuScreen.gameVisible==true)
+                	if(midlet.guardCanvas.gameVisible==true)
                 	{
                             if(menuIndex != 6 ) {
                                 menuIndex++;} 
@@ -450,7 +450,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     
 		case -1:    
 		case 50:     
-                	if(midlet.menuScreen.gameVisible==true)
+                	if(midlet.guardCanvas.gameVisible==true)
                 	{   
                             if(menuIndex != 0) {
                                 menuIndex--;
@@ -488,7 +488,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             showScores=false;
                             break;
                         case 1:
-                           if(midlet.menuScreen.gameVisible==true)
+                           if(midlet.guardCanvas.gameVisible==true)
                            {
                                 // Continue brings the game screen back without resetGame, unlike
                                 // entry 0.
@@ -511,7 +511,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             break;
                             
                         case 2:
-                            if(midlet.menuScreen.gameVisible==true)
+                            if(midlet.guardCanvas.gameVisible==true)
                             {
                                 inSubMenu=false;
                                 showSettings =true;
@@ -531,7 +531,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             
                             break;
                         case 3:
-                             if( midlet.menuScreen.gameVisible==true )
+                             if( midlet.guardCanvas.gameVisible==true )
                             {
                                  inSubMenu=false;
                                 showSettings=false;
@@ -549,7 +549,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             }
                             break;
                         case 4:
-                             if( midlet.menuScreen.gameVisible==true )
+                             if( midlet.guardCanvas.gameVisible==true )
                             {
                                  inSubMenu=false;
                         showSettings=false;
@@ -567,7 +567,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             }
                             break;
                         case 5:
-                             if( midlet.menuScreen.gameVisible==true )
+                             if( midlet.guardCanvas.gameVisible==true )
                             {
                                  inSubMenu=false;
                         showSettings=false;
@@ -587,7 +587,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                         showHelp=false;
                         showInput=false;
                         showScores=false;
-                        midlet.updateMenu();
+                        midlet.releaseGuardImages();
                         System.gc();
                             }
                             break;
@@ -602,8 +602,8 @@ public class GameCanvas extends FullCanvas implements Runnable
                         showHelp=false;
                         showInput=false;
                         showScores=false;
-                	        midlet.menuScreen.gameVisible=false;
-                	        midlet.updateMenu();
+                	        midlet.guardCanvas.gameVisible=false;
+                	        midlet.releaseGuardImages();
                 	        System.gc();
                     }
                 }
@@ -732,7 +732,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     
                 case -2:
                 case 56:
-                	if(midlet.scoreScreen.quitting==true)
+                	if(midlet.counterCanvas.quitting==true)
                 	{
                             if(menuIndex != 6 ) {
                                 menuIndex++;} 
@@ -753,7 +753,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     
 		case -1:    
 		case 50:     
-                	if(midlet.scoreScreen.quitting==true)
+                	if(midlet.counterCanvas.quitting==true)
                 	{   
                             if(menuIndex != 0) {
                                 menuIndex--;
@@ -777,7 +777,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                 
                 if(key==-6)
                 { 
-                    // Same index mapping as the first panel, with scoreScreen.quitting deciding
+                    // Same index mapping as the first panel, with counterCanvas.quitting deciding
                     // whether Continue is listed.
                     switch( getMenuIndex() )
                     {
@@ -790,7 +790,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             showScores=false;
                             break;
                         case 1:
-                           if(midlet.scoreScreen.quitting==true)
+                           if(midlet.counterCanvas.quitting==true)
                            {
                                 showSelected();
                                 inSubMenu=false;
@@ -811,7 +811,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             break;
                             
                         case 2:
-                            if(midlet.scoreScreen.quitting==true)
+                            if(midlet.counterCanvas.quitting==true)
                             {
                                 inSubMenu=false;
                                 showSettings =true;
@@ -831,7 +831,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             
                             break;
                         case 3:
-                             if( midlet.scoreScreen.quitting==true )
+                             if( midlet.counterCanvas.quitting==true )
                             {
                                  inSubMenu=false;
                                 showSettings=false;
@@ -849,7 +849,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             }
                             break;
                         case 4:
-                             if( midlet.scoreScreen.quitting==true )
+                             if( midlet.counterCanvas.quitting==true )
                             {
                                  inSubMenu=false;
                                 showSettings=false;
@@ -867,7 +867,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             }
                             break;
                         case 5:
-                             if( midlet.scoreScreen.quitting==true )
+                             if( midlet.counterCanvas.quitting==true )
                             {
                                  inSubMenu=false;
                                 showSettings=false;
@@ -887,7 +887,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                         showHelp=false;
                         showInput=false;
                         showScores=false;
-                        midlet.updateScores();
+                        midlet.releaseCounterImages();
                         System.gc();
                             }
                             break;
@@ -902,8 +902,8 @@ public class GameCanvas extends FullCanvas implements Runnable
                         showHelp=false;
                         showInput=false;
                         showScores=false;
-                	        midlet.scoreScreen.quitting=false;
-                	        midlet.updateScores();
+                	        midlet.counterCanvas.quitting=false;
+                	        midlet.releaseCounterImages();
                 	        System.gc();
                     }
                 }
@@ -1030,18 +1030,18 @@ public class GameCanvas extends FullCanvas implements Runnable
     	if( panelOpen[0] )
         {
             mode = 1;
-            midlet.menuScreen.gameVisible = true;
-            midlet.menuScreen.resetGame();
-            midlet.menuScreen.showCanvas();
-            DisplayNavigator.show(midlet.menuScreen);
+            midlet.guardCanvas.gameVisible = true;
+            midlet.guardCanvas.resetGame();
+            midlet.guardCanvas.showCanvas();
+            DisplayNavigator.show(midlet.guardCanvas);
         }
         else if( panelOpen[1] )
         {
             mode = 2;
-            midlet.scoreScreen.reset();
-            midlet.scoreScreen.resume();
-            midlet.scoreScreen.quitting = true;
-            DisplayNavigator.show(midlet.scoreScreen);
+            midlet.counterCanvas.reset();
+            midlet.counterCanvas.resume();
+            midlet.counterCanvas.quitting = true;
+            DisplayNavigator.show(midlet.counterCanvas);
         }
     	
     }
@@ -1053,15 +1053,15 @@ public class GameCanvas extends FullCanvas implements Runnable
     {
     	if( panelOpen[0] )
         {
-            midlet.menuScreen.showCanvas();
-            midlet.menuScreen.gameVisible = true;
-            DisplayNavigator.show(midlet.menuScreen);
+            midlet.guardCanvas.showCanvas();
+            midlet.guardCanvas.gameVisible = true;
+            DisplayNavigator.show(midlet.guardCanvas);
         }
         else if( panelOpen[1] )
         {
-            midlet.scoreScreen.resume();
-            midlet.scoreScreen.quitting = true;
-            DisplayNavigator.show(midlet.scoreScreen);
+            midlet.counterCanvas.resume();
+            midlet.counterCanvas.quitting = true;
+            DisplayNavigator.show(midlet.counterCanvas);
         }
     	
     }
@@ -1546,7 +1546,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                 case 1:
                     // Runs as long as the game screen is shown. Setting gameVisible false ends it
                     // and falls back to the outer loop.
-                    while( midlet.menuScreen.gameVisible )
+                    while( midlet.guardCanvas.gameVisible )
                     {
                         try
                         {
@@ -1555,21 +1555,21 @@ public class GameCanvas extends FullCanvas implements Runnable
                         catch( Exception e )
                         {
                         }
-                        midlet.menuScreen.repaint();
-                        if( midlet.menuScreen.showingResults && pendingLoad )
+                        midlet.guardCanvas.repaint();
+                        if( midlet.guardCanvas.showingResults && pendingLoad )
                         {
                             // pendingLoad is cleared before saveScore because this check repeats
                             // every 50 ms while showingResults stays true. Clearing it first means
                             // the score is written once per results screen, not once per tick.
                             pendingLoad = false;
-                            midlet.menuScreen.saveScore( midlet.menuScreen.score );
+                            midlet.guardCanvas.saveScore( midlet.guardCanvas.score );
                         }
                     }
                     break;
                 case 2:
                     // quitting keeps this loop alive. openSelection and showSelected set it, and
                     // the "Main menu" entry clears it.
-                    while( midlet.scoreScreen.quitting)
+                    while( midlet.counterCanvas.quitting)
                     {
                         try
                         {
@@ -1578,13 +1578,13 @@ public class GameCanvas extends FullCanvas implements Runnable
                         catch( Exception e )
                         {
                         }
-                        midlet.scoreScreen.repaint();
-                        if( midlet.scoreScreen.gameOver && pendingLoad )
+                        midlet.counterCanvas.repaint();
+                        if( midlet.counterCanvas.gameOver && pendingLoad )
                         {
                             // Cleared before saving for the same reason as in mode 1: gameOver
                             // stays true over many ticks, and the score is written only once.
                             pendingLoad = false;
-                            midlet.scoreScreen.saveScore( midlet.scoreScreen.score );
+                            midlet.counterCanvas.saveScore( midlet.counterCanvas.score );
                         }
                     }
                     break;

@@ -10,8 +10,8 @@ public class PenguinMidlet extends MIDlet
 	public Thread gameThread;
 	public Display display;
 	public GameCanvas gameCanvas;
-	public PenguinCanvas2 menuScreen;
-	public PenguinCanvas scoreScreen;
+	public PenguinCanvas2 guardCanvas;
+	public PenguinCanvas counterCanvas;
 	private boolean started;
 
 	public PenguinMidlet()
@@ -27,33 +27,33 @@ public class PenguinMidlet extends MIDlet
 		gameThread = null;
 		display = null;
 		gameCanvas = null;
-		menuScreen = null;
-		scoreScreen = null;
+		guardCanvas = null;
+		counterCanvas = null;
 
 		display = Display.getDisplay(this);
 		gameCanvas = new GameCanvas(display, this);
 	}
 
-	public void createMenu()
+	public void createGuardCanvas()
 	{
 		display = Display.getDisplay(this);
-		menuScreen = new PenguinCanvas2(display, this);
+		guardCanvas = new PenguinCanvas2(display, this);
 	}
 
-	public void createScoreScreen()
+	public void createCounterCanvas()
 	{
 		display = Display.getDisplay(this);
-		scoreScreen = new PenguinCanvas(display, this);
+		counterCanvas = new PenguinCanvas(display, this);
 	}
 
-	public void updateMenu()
+	public void releaseGuardImages()
 	{
-		menuScreen.releaseImages();
+		guardCanvas.releaseImages();
 	}
 
-	public void updateScores()
+	public void releaseCounterImages()
 	{
-		scoreScreen.releaseImages();
+		counterCanvas.releaseImages();
 	}
 
 	public void startGame()

@@ -14,7 +14,7 @@ public class CounterGameTest
         Phone.startAtMainMenu();
         Phone.openPanel(1);
         Phone.startGame();
-        PenguinCanvas game = Phone.midlet.scoreScreen;
+        PenguinCanvas game = Phone.midlet.counterCanvas;
         // No flyer comes near while the test runs.
         game.flyerX = -1000;
         Phone.press(53);

@@ -21,7 +21,7 @@ public class GuardGameTest
     static void startRound() throws Exception
     {
         Phone.startGame();
-        game = Phone.midlet.menuScreen;
+        game = Phone.midlet.guardCanvas;
     }
 
     /** Places penguin slot i at (x, y), falling and not shot. */

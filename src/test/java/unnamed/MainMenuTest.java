@@ -21,13 +21,13 @@ public class MainMenuTest
         Phone.press(-2);
         Phone.press(-6);
         assertTrue(Phone.menu.panelOpen[1]);
-        assertNotNull(Phone.midlet.scoreScreen);
+        assertNotNull(Phone.midlet.counterCanvas);
         Phone.press(-1);
         Phone.press(-6);
         assertTrue(Phone.menu.inMainMenu);
         Phone.openPanel(0);
         assertTrue(Phone.menu.panelOpen[0]);
         assertFalse(Phone.menu.panelOpen[1]);
-        assertNotNull(Phone.midlet.menuScreen);
+        assertNotNull(Phone.midlet.guardCanvas);
     }
 }

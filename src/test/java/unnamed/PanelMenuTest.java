@@ -32,8 +32,8 @@ public class PanelMenuTest
             Phone.press(-6);
             assertTrue(Phone.menu.inMainMenu);
         }
-        assertNull(Phone.midlet.menuScreen.spriteSheet);
-        assertNull(Phone.midlet.scoreScreen.sprites);
+        assertNull(Phone.midlet.guardCanvas.spriteSheet);
+        assertNull(Phone.midlet.counterCanvas.sprites);
     }
 
     @Test
@@ -55,7 +55,7 @@ public class PanelMenuTest
             Phone.press(-6);
             assertTrue(Phone.menu.inMainMenu);
         }
-        assertFalse(Phone.midlet.menuScreen.gameVisible);
-        assertFalse(Phone.midlet.scoreScreen.quitting);
+        assertFalse(Phone.midlet.guardCanvas.gameVisible);
+        assertFalse(Phone.midlet.counterCanvas.quitting);
     }
 }

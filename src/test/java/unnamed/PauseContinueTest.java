@@ -14,7 +14,7 @@ public class PauseContinueTest
         Phone.startAtMainMenu();
         Phone.openPanel(1);
         Phone.startGame();
-        PenguinCanvas game = Phone.midlet.scoreScreen;
+        PenguinCanvas game = Phone.midlet.counterCanvas;
         game.flyerX = -1000;
         Phone.press(42);
         int heat = game.heat;

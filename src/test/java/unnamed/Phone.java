@@ -122,7 +122,7 @@ public class Phone
     public static PenguinCanvas2 guardResults(int score) throws Exception
     {
         startGame();
-        PenguinCanvas2 game = midlet.menuScreen;
+        PenguinCanvas2 game = midlet.guardCanvas;
         game.score = score;
         game.lives = 0;
         waitFor(() -> game.showingResults);
@@ -133,7 +133,7 @@ public class Phone
     public static PenguinCanvas counterGameOver(int score) throws Exception
     {
         startGame();
-        PenguinCanvas game = midlet.scoreScreen;
+        PenguinCanvas game = midlet.counterCanvas;
         game.score = score;
         game.heat = 680;
         waitFor(() -> game.gameOver);

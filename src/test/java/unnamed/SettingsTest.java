@@ -31,7 +31,7 @@ public class SettingsTest
     /** Continues the game and returns what it printed until the event that plays and vibrates. */
     static String guardWaterRises() throws Exception
     {
-        PenguinCanvas2 game = Phone.midlet.menuScreen;
+        PenguinCanvas2 game = Phone.midlet.guardCanvas;
         Phone.press(42);
         int water = game.waterLevel;
         // Slot 0 reaches the water on the next frame.
@@ -45,7 +45,7 @@ public class SettingsTest
 
     static String counterHitsAnObstacle() throws Exception
     {
-        PenguinCanvas game = Phone.midlet.scoreScreen;
+        PenguinCanvas game = Phone.midlet.counterCanvas;
         Phone.press(42);
         game.obstacleType = 1;
         game.obstacleX = 76;
