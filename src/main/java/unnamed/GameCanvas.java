@@ -50,7 +50,7 @@ public class GameCanvas extends FullCanvas implements Runnable
      * When true, run() saves the current score once the results or game-over state is seen, then
      * clears it.
      */
-    public boolean pendingLoad;   
+    public boolean pendingSave;   
         
     public ScoreStore scores;
     public boolean inMainMenu,inSubMenu,showSettings=false,showHelp=false,showInput=false,showScores=false;
@@ -77,7 +77,7 @@ public class GameCanvas extends FullCanvas implements Runnable
         thread = new Thread(this);
         thread.start();
         mode = 0;
-        pendingLoad=false;
+        pendingSave=false;
         soundSetting=0;
         vibrateSetting=0;
         settingsRow=0;
@@ -223,7 +223,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             g.drawString( mainItems[mainIndex], 31,14 + mainIndex*20 + 10, Graphics.TOP|Graphics.LEFT );
         }
         // The two panels are exclusive and show the same list. They differ only in the flag that
-        // decides whether Continue is listed: gameVisible for the first, quitting for the second.
+        // decides whether Continue is listed: gameVisible for the first, gameRunning for the second.
         if( panelOpen[0] )
         {int i;
             g.setColor(0x00FFFFFF);
@@ -275,7 +275,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             drawMenuIcon( g,16,8 );
             g.setColor(12,3,173);
             g.setFont(Font.getFont(0,0,8));
-            if( midlet.counterCanvas.quitting== true )
+            if( midlet.counterCanvas.gameRunning== true )
             {
                 g.drawString( menuItems[0], 43, 14, Graphics.TOP | Graphics.LEFT );
                 for( i=1;i<7;i++)
@@ -732,7 +732,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     
                 case -2:
                 case 56:
-                	if(midlet.counterCanvas.quitting==true)
+                	if(midlet.counterCanvas.gameRunning==true)
                 	{
                             if(menuIndex != 6 ) {
                                 menuIndex++;} 
@@ -753,7 +753,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     
 		case -1:    
 		case 50:     
-                	if(midlet.counterCanvas.quitting==true)
+                	if(midlet.counterCanvas.gameRunning==true)
                 	{   
                             if(menuIndex != 0) {
                                 menuIndex--;
@@ -777,7 +777,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                 
                 if(key==-6)
                 { 
-                    // Same index mapping as the first panel, with counterCanvas.quitting deciding
+                    // Same index mapping as the first panel, with counterCanvas.gameRunning deciding
                     // whether Continue is listed.
                     switch( getMenuIndex() )
                     {
@@ -790,7 +790,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             showScores=false;
                             break;
                         case 1:
-                           if(midlet.counterCanvas.quitting==true)
+                           if(midlet.counterCanvas.gameRunning==true)
                            {
                                 showSelected();
                                 inSubMenu=false;
@@ -811,7 +811,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             break;
                             
                         case 2:
-                            if(midlet.counterCanvas.quitting==true)
+                            if(midlet.counterCanvas.gameRunning==true)
                             {
                                 inSubMenu=false;
                                 showSettings =true;
@@ -831,7 +831,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             
                             break;
                         case 3:
-                             if( midlet.counterCanvas.quitting==true )
+                             if( midlet.counterCanvas.gameRunning==true )
                             {
                                  inSubMenu=false;
                                 showSettings=false;
@@ -849,7 +849,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             }
                             break;
                         case 4:
-                             if( midlet.counterCanvas.quitting==true )
+                             if( midlet.counterCanvas.gameRunning==true )
                             {
                                  inSubMenu=false;
                                 showSettings=false;
@@ -867,7 +867,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             }
                             break;
                         case 5:
-                             if( midlet.counterCanvas.quitting==true )
+                             if( midlet.counterCanvas.gameRunning==true )
                             {
                                  inSubMenu=false;
                                 showSettings=false;
@@ -877,7 +877,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             }
                             else
                             {
-                        // Without Continue, index 5 is "Main menu"; quitting is already false
+                        // Without Continue, index 5 is "Main menu"; gameRunning is already false
                         // here.
                         panelOpen[0] = false;
                         panelOpen[1] = false;
@@ -892,7 +892,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                             }
                             break;
                         case 6:
-                        	// Clearing quitting hides Continue again and ends the mode 2 loop in
+                        	// Clearing gameRunning hides Continue again and ends the mode 2 loop in
                         	// run().
                         	panelOpen[0] = false;
                 	        panelOpen[1] = false;
@@ -902,7 +902,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                         showHelp=false;
                         showInput=false;
                         showScores=false;
-                	        midlet.counterCanvas.quitting=false;
+                	        midlet.counterCanvas.gameRunning=false;
                 	        midlet.releaseCounterImages();
                 	        System.gc();
                     }
@@ -1022,7 +1022,7 @@ public class GameCanvas extends FullCanvas implements Runnable
     
     /**
      * Starts a fresh game on the screen of the open panel. mode selects the loop in run() that
-     * keeps repainting that screen. That loop lasts while gameVisible (first panel) or quitting
+     * keeps repainting that screen. That loop lasts while gameVisible (first panel) or gameRunning
      * (second panel) is true, which is why both are set here.
      */
     public void openSelection()
@@ -1040,7 +1040,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             mode = 2;
             midlet.counterCanvas.reset();
             midlet.counterCanvas.resume();
-            midlet.counterCanvas.quitting = true;
+            midlet.counterCanvas.gameRunning = true;
             DisplayNavigator.show(midlet.counterCanvas);
         }
     	
@@ -1060,7 +1060,7 @@ public class GameCanvas extends FullCanvas implements Runnable
         else if( panelOpen[1] )
         {
             midlet.counterCanvas.resume();
-            midlet.counterCanvas.quitting = true;
+            midlet.counterCanvas.gameRunning = true;
             DisplayNavigator.show(midlet.counterCanvas);
         }
     	
@@ -1556,20 +1556,20 @@ public class GameCanvas extends FullCanvas implements Runnable
                         {
                         }
                         midlet.guardCanvas.repaint();
-                        if( midlet.guardCanvas.showingResults && pendingLoad )
+                        if( midlet.guardCanvas.showingResults && pendingSave )
                         {
-                            // pendingLoad is cleared before saveScore because this check repeats
+                            // pendingSave is cleared before saveScore because this check repeats
                             // every 50 ms while showingResults stays true. Clearing it first means
                             // the score is written once per results screen, not once per tick.
-                            pendingLoad = false;
+                            pendingSave = false;
                             midlet.guardCanvas.saveScore( midlet.guardCanvas.score );
                         }
                     }
                     break;
                 case 2:
-                    // quitting keeps this loop alive. openSelection and showSelected set it, and
+                    // gameRunning keeps this loop alive. openSelection and showSelected set it, and
                     // the "Main menu" entry clears it.
-                    while( midlet.counterCanvas.quitting)
+                    while( midlet.counterCanvas.gameRunning)
                     {
                         try
                         {
@@ -1579,11 +1579,11 @@ public class GameCanvas extends FullCanvas implements Runnable
                         {
                         }
                         midlet.counterCanvas.repaint();
-                        if( midlet.counterCanvas.gameOver && pendingLoad )
+                        if( midlet.counterCanvas.gameOver && pendingSave )
                         {
                             // Cleared before saving for the same reason as in mode 1: gameOver
                             // stays true over many ticks, and the score is written only once.
-                            pendingLoad = false;
+                            pendingSave = false;
                             midlet.counterCanvas.saveScore( midlet.counterCanvas.score );
                         }
                     }

@@ -17,7 +17,7 @@ public class PenguinCanvas extends FullCanvas {
     public Display display = null;
     public PenguinMidlet midlet = null;
 
-    public boolean quitting = false;
+    public boolean gameRunning = false;
 
     public Image offscreen = null;
     public Image sprites;
@@ -1073,7 +1073,7 @@ public class PenguinCanvas extends FullCanvas {
                     }
                 }
                 if (keyCode == -7) {
-                    quitting = false;
+                    gameRunning = false;
                     midlet.gameCanvas.inSubMenu = true;
                     midlet.gameCanvas.mode = 0;
                     Display current = display;
@@ -1082,16 +1082,16 @@ public class PenguinCanvas extends FullCanvas {
                 if (keyCode == -6) {
                     switch (MENU_SELECTION) {
                         case 0:
-                            // A score that beats a stored one sets pendingLoad; otherwise the
+                            // A score that beats a stored one sets pendingSave; otherwise the
                             // too-low message covers the menu until -7 clears it.
                             if (isHighScore(score)) {
-                                midlet.gameCanvas.pendingLoad = true;
+                                midlet.gameCanvas.pendingSave = true;
                             } else {
                                 scoreTooLow = true;
                             }
                             break;
                         case 1: {
-                            quitting = false;
+                            gameRunning = false;
                             midlet.gameCanvas.inSubMenu = true;
                             midlet.gameCanvas.mode = 0;
                             Display current = display;
@@ -1369,8 +1369,8 @@ public class PenguinCanvas extends FullCanvas {
             }
         }
         // Clears the flags and returns to gameCanvas with inSubMenu set.
-        quitting = gameOver = false;
-        midlet.gameCanvas.pendingLoad = false;
+        gameRunning = gameOver = false;
+        midlet.gameCanvas.pendingSave = false;
         midlet.gameCanvas.inSubMenu = true;
         Display current = display;
         DisplayNavigator.show(midlet.gameCanvas);
@@ -1427,10 +1427,10 @@ public class PenguinCanvas extends FullCanvas {
     /**
      * Hiding the canvas acts like the left soft key: during play it opens the menu, and on the
      * game-over screen it runs the selected entry. Once the canvas has gone back to the menu
-     * itself, quitting is false and nothing is replayed.
+     * itself, gameRunning is false and nothing is replayed.
      */
     public void hideNotify() {
-        if (quitting) {
+        if (gameRunning) {
             keyPressed(-6);
         }
     }

@@ -765,12 +765,12 @@ public class PenguinCanvas2
 				DisplayNavigator.show(midlet.gameCanvas);
 			}
 			// Left soft key on Save: a score that beats any stored top-three entry sets
-			// pendingLoad. Otherwise the too-low message is shown.
+			// pendingSave. Otherwise the too-low message is shown.
 			if (keyCode == -6) {
 				switch (menuSelection) {
 				case 0:
 					if(isBelowRecord(score)){
-					midlet.gameCanvas.pendingLoad = true;       
+					midlet.gameCanvas.pendingSave = true;       
 				}
 				else{
 				gameOver=true;	
@@ -1161,7 +1161,7 @@ public class PenguinCanvas2
     // Every path, including no insert, ends back at the menu screen.
     gameVisible=false;
     midlet.gameCanvas.mode=0;
-    midlet.gameCanvas.pendingLoad=false;
+    midlet.gameCanvas.pendingSave=false;
     showingResults=false; 
     midlet.gameCanvas.inSubMenu=true;
     DisplayNavigator.show(midlet.gameCanvas);

@@ -56,6 +56,6 @@ public class PanelMenuTest
             assertTrue(Phone.menu.inMainMenu);
         }
         assertFalse(Phone.midlet.guardCanvas.gameVisible);
-        assertFalse(Phone.midlet.counterCanvas.quitting);
+        assertFalse(Phone.midlet.counterCanvas.gameRunning);
     }
 }

@@ -22,7 +22,7 @@ public class SaveScoreTest
         Phone.press(-7);
         Thread.sleep(1500);
         assertSame(Phone.menu, Phone.current());
-        assertFalse(Phone.menu.pendingLoad);
+        assertFalse(Phone.menu.pendingSave);
     }
 
     @Test
