@@ -480,7 +480,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     switch( getMenuIndex() )
                     {
                         case 0:                          
-                            openSelection();
+                            startPanelGame();
                             inSubMenu=false;
                             showSettings=false;
                             showHelp=false;
@@ -492,7 +492,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                            {
                                 // Continue brings the game screen back without resetGame, unlike
                                 // entry 0.
-                                showSelected();
+                                continuePanelGame();
                                 inSubMenu=false;
                                 showSettings=false;
                                 showHelp=false;
@@ -782,7 +782,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     switch( getMenuIndex() )
                     {
                         case 0:                          
-                            openSelection();
+                            startPanelGame();
                             inSubMenu=false;
                             showSettings=false;
                             showHelp=false;
@@ -792,7 +792,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                         case 1:
                            if(midlet.counterCanvas.gameRunning==true)
                            {
-                                showSelected();
+                                continuePanelGame();
                                 inSubMenu=false;
                                 showSettings=false;
                                 showHelp=false;
@@ -1025,7 +1025,7 @@ public class GameCanvas extends FullCanvas implements Runnable
      * keeps repainting that screen. That loop lasts while gameVisible (first panel) or gameRunning
      * (second panel) is true, which is why both are set here.
      */
-    public void openSelection()
+    public void startPanelGame()
     {
     	if( panelOpen[0] )
         {
@@ -1047,9 +1047,10 @@ public class GameCanvas extends FullCanvas implements Runnable
     }
     
     /**
-     * Returns to the open panel's game without resetting it. mode is left as openSelection set it.
+     * Returns to the open panel's game without resetting it. mode is left as startPanelGame set
+     * it.
      */
-    public void showSelected()
+    public void continuePanelGame()
     {
     	if( panelOpen[0] )
         {
@@ -1567,8 +1568,8 @@ public class GameCanvas extends FullCanvas implements Runnable
                     }
                     break;
                 case 2:
-                    // gameRunning keeps this loop alive. openSelection and showSelected set it, and
-                    // the "Main menu" entry clears it.
+                    // gameRunning keeps this loop alive. startPanelGame and continuePanelGame set it,
+                    // and the "Main menu" entry clears it.
                     while( midlet.counterCanvas.gameRunning)
                     {
                         try
