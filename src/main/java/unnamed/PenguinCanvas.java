@@ -1030,7 +1030,6 @@ public class PenguinCanvas extends FullCanvas {
                 midlet.gameCanvas.inSubMenu = true;
                 midlet.gameCanvas.mode = 0;
                 midlet.gameCanvas.menuIndex = 1;
-                Display current = display;
                 DisplayNavigator.show(midlet.gameCanvas);
             }
             if (keyCode == KEY_NUM5) {
@@ -1076,7 +1075,6 @@ public class PenguinCanvas extends FullCanvas {
                     gameRunning = false;
                     midlet.gameCanvas.inSubMenu = true;
                     midlet.gameCanvas.mode = 0;
-                    Display current = display;
                     DisplayNavigator.show(midlet.gameCanvas);
                 }
                 if (keyCode == -6) {
@@ -1094,7 +1092,6 @@ public class PenguinCanvas extends FullCanvas {
                             gameRunning = false;
                             midlet.gameCanvas.inSubMenu = true;
                             midlet.gameCanvas.mode = 0;
-                            Display current = display;
                             DisplayNavigator.show(midlet.gameCanvas);
                             break;
                         }
@@ -1236,7 +1233,6 @@ public class PenguinCanvas extends FullCanvas {
     }
 
     public void resume() {
-        Display current = display;
         DisplayNavigator.show(this);
     }
 
@@ -1269,7 +1265,6 @@ public class PenguinCanvas extends FullCanvas {
         // Check against 1st place spot
         midlet.gameCanvas.scores.loadScore(2, 1);
         if ((midlet.gameCanvas.scores.score) < newScore) {
-            Display current = display;
             DisplayNavigator.show(nameBox);
 
             while (!nameBox.nameEntered) {
@@ -1299,7 +1294,6 @@ public class PenguinCanvas extends FullCanvas {
 
             nameBox.nameEntered = false;
         } else if (midlet.gameCanvas.scores.score == newScore) {
-            Display current = display;
             DisplayNavigator.show(nameBox);
             while (!nameBox.nameEntered) {
                 try {
@@ -1322,7 +1316,6 @@ public class PenguinCanvas extends FullCanvas {
             midlet.gameCanvas.scores.loadScore(2, 2);
 
             if ((midlet.gameCanvas.scores.score) < newScore) {
-                Display current = display;
                 DisplayNavigator.show(nameBox);
 
                 while (!nameBox.nameEntered) {
@@ -1338,7 +1331,6 @@ public class PenguinCanvas extends FullCanvas {
                 midlet.gameCanvas.scores.updateScore(2, 3, tempName, tempScore);
                 nameBox.nameEntered = false;
             } else if ((midlet.gameCanvas.scores.score) == newScore) {
-                Display current = display;
                 DisplayNavigator.show(nameBox);
 
                 while (!nameBox.nameEntered) {
@@ -1354,7 +1346,6 @@ public class PenguinCanvas extends FullCanvas {
                 midlet.gameCanvas.scores.loadScore(2, 3);
                 // Unlike slots 1 and 2, a tie here replaces the stored name.
                 if ((midlet.gameCanvas.scores.score) <= newScore) {
-                    Display current = display;
                     DisplayNavigator.show(nameBox);
 
                     while (!nameBox.nameEntered) {
@@ -1372,7 +1363,6 @@ public class PenguinCanvas extends FullCanvas {
         gameRunning = gameOver = false;
         midlet.gameCanvas.pendingSave = false;
         midlet.gameCanvas.inSubMenu = true;
-        Display current = display;
         DisplayNavigator.show(midlet.gameCanvas);
     }
 
