@@ -25,20 +25,20 @@ public class PenguinCanvas extends FullCanvas {
     public Image pauseIcon;
 
     // Position of the "+40" popup
-    public int firstDropX = 0;
-    public int firstDropY = 0;
+    public int dartPopupX = 0;
+    public int dartPopupY = 0;
     // Position of the "+20" popup for the second ball
-    public int secondDropX = 0;
-    public int secondDropY = 0;
+    public int secondBallPopupX = 0;
+    public int secondBallPopupY = 0;
 
     // Position of the "+20" popup for the first ball
     public int ballPopupX = 0;
     public int ballPopupY = 0;
-    public int DART_X = 130;
-    public int DART_Y = 130;
+    public int dartX = 130;
+    public int dartY = 130;
     public int flyerX = 0;
     public int flyerY = 0;
-    public int SHOOTER_Y = 90;
+    public int ballY = 90;
     public int playerX = 0;
     public int playerY = 0;
     public int groundX = -128;
@@ -49,21 +49,21 @@ public class PenguinCanvas extends FullCanvas {
     public int[] bursts = new int[7];
     public int digit = 0;
     public int loopIndex;
-    public int KEY_INDEX = 0;
+    public int burstSlot = 0;
 
     public boolean gameOver = false;
     public boolean paused = false;
     public boolean muted = false;
-    public boolean showHelp = false;
+    public boolean gamePaused = false;
     public boolean landed = false;
 
     public Random random = new Random();
-    public int SCREEN_WIDTH;
-    public int SCREEN_HEIGHT;
+    public int screenWidth;
+    public int screenHeight;
     public int frameTick = 0;
     public int heat = 0;
     public int score = 0;
-    public int cloudX = -30;
+    public int bottomSpriteX = -30;
     public int obstacleX = 0;
     public boolean started = true;
     public boolean playerFrame = false;
@@ -83,10 +83,10 @@ public class PenguinCanvas extends FullCanvas {
     /**
      * Above 127 means no ball is in flight; -11 starts one at the left edge.
      */
-    public int BALL_POSITION = 130;
-    public int FRAME_COUNTER3 = 0;
+    public int ballX = 130;
+    public int ballFrame = 0;
     public int ballTrigger = 0;
-    public int MENU_SELECTION = 0;
+    public int menuSelection = 0;
     public int confirmCounter = 0;
     public boolean hit = false;
 
@@ -94,8 +94,8 @@ public class PenguinCanvas extends FullCanvas {
         this.display = display;
         this.midlet = midlet;
 
-        SCREEN_WIDTH = getWidth();
-        SCREEN_HEIGHT = getHeight();
+        screenWidth = getWidth();
+        screenHeight = getHeight();
 
         // A failed load is only printed, and the images stay null.
         try {
@@ -108,7 +108,7 @@ public class PenguinCanvas extends FullCanvas {
 
         // offscreen is created only when the platform does not double-buffer painting.
         if (!isDoubleBuffered()) {
-            offscreen = Image.createImage(SCREEN_WIDTH, SCREEN_HEIGHT);
+            offscreen = Image.createImage(screenWidth, screenHeight);
         }
     }
 
@@ -130,12 +130,12 @@ public class PenguinCanvas extends FullCanvas {
     /**
      * Each call advances the whole game by one frame before drawing it, so every counter and
      * position below moves once per repaint and the game speed follows the repaint rate. Nothing
-     * advances while gameOver or showHelp is set.
+     * advances while gameOver or gamePaused is set.
      */
     public void paint(Graphics g) {
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
-        if (!gameOver && !showHelp) {
+        if (!gameOver && !gamePaused) {
             // --- Background strip (bg.png) ---
             for (int bg = 0; bg < 43; bg++) {
                 // 43 strips of 3 px cover 129 px.
@@ -383,11 +383,11 @@ public class PenguinCanvas extends FullCanvas {
             // --- Obstacle moving across the screen ---
             if (obstacleX > 128) {
                 // Chosen once per obstacle pass, so the ball launch point stays fixed for that
-                // pass. Resetting SHOOTER_Y to 90 brings the ball row back on screen after a
+                // pass. Resetting ballY to 90 brings the ball row back on screen after a
                 // pickup moved it to 130.
                 ballTrigger = Math.abs(random.nextInt()) % 2;
-                SHOOTER_Y = 90;
-                FRAME_COUNTER3 = 0;
+                ballY = 90;
+                ballFrame = 0;
                 // Randomize type of obstacle
                 switch (Math.abs(random.nextInt()) % 3) {
                     // Math.abs(Integer.MIN_VALUE) stays negative, so the remainder can be
@@ -442,59 +442,59 @@ public class PenguinCanvas extends FullCanvas {
             }
 
             // --- Ball launched when the obstacle reaches a trigger position ---
-            if (obstacleX == 6 && BALL_POSITION > 127 && ballTrigger == 0) {
-                BALL_POSITION = -11;
+            if (obstacleX == 6 && ballX > 127 && ballTrigger == 0) {
+                ballX = -11;
             }
-            if (obstacleX == 20 && BALL_POSITION > 127 && ballTrigger == 1) {
-                BALL_POSITION = -11;
+            if (obstacleX == 20 && ballX > 127 && ballTrigger == 1) {
+                ballX = -11;
             }
 
-            if (BALL_POSITION < 128) {
-                if (FRAME_COUNTER3 < 10000) {
-                    FRAME_COUNTER3++;
+            if (ballX < 128) {
+                if (ballFrame < 10000) {
+                    ballFrame++;
                 } else {
-                    FRAME_COUNTER3 = 0;
+                    ballFrame = 0;
                 }
                 // Starting at -11, the ball takes odd positions -9 up to 127, then 129, which ends
                 // the flight on the next check.
-                BALL_POSITION += 2;
+                ballX += 2;
 
                 // Vertical bob of 0, 1, 2, 1 px, each held for two frames, over an eight-frame
                 // cycle.
-                switch (FRAME_COUNTER3 % 8) {
+                switch (ballFrame % 8) {
                     case 0:
                     case 1:
-                        drawRegion(g, BALL_POSITION, SHOOTER_Y, sprites, 137, 168, 11, 11, 0);
+                        drawRegion(g, ballX, ballY, sprites, 137, 168, 11, 11, 0);
                         break;
                     case 2:
                     case 3:
-                        drawRegion(g, BALL_POSITION, SHOOTER_Y + 1, sprites, 137, 168, 11, 11, 0);
+                        drawRegion(g, ballX, ballY + 1, sprites, 137, 168, 11, 11, 0);
                         break;
                     case 4:
                     case 5:
-                        drawRegion(g, BALL_POSITION, SHOOTER_Y + 2, sprites, 137, 168, 11, 11, 0);
+                        drawRegion(g, ballX, ballY + 2, sprites, 137, 168, 11, 11, 0);
                         break;
                     case 6:
                     case 7:
-                        drawRegion(g, BALL_POSITION, SHOOTER_Y + 1, sprites, 137, 168, 11, 11, 0);
+                        drawRegion(g, ballX, ballY + 1, sprites, 137, 168, 11, 11, 0);
                         break;
                 }
             } else {
                 // While no ball is in flight, the bottom sprite is held at x 0, which the scroll
                 // step below turns into 2 every frame.
-                cloudX = 0;
+                bottomSpriteX = 0;
             }
 
             // --- Ball pickup ---
-            if (playerY > 70 && BALL_POSITION > 72
-                    && BALL_POSITION < 103 && ballPopupY == 130) {
+            if (playerY > 70 && ballX > 72
+                    && ballX < 103 && ballPopupY == 130) {
                 // The ballPopupY == 130 test above allows a pickup only when no "+20" popup for
                 // this ball is rising. 130 moves the ball and its row off screen and marks the
                 // ball idle for the launch check.
-                ballPopupX = BALL_POSITION;
+                ballPopupX = ballX;
                 ballPopupY = 88;
-                SHOOTER_Y = 130;
-                BALL_POSITION = 130;
+                ballY = 130;
+                ballX = 130;
                 score += 20;
 
                 if (midlet.gameCanvas.soundSetting2 == 0) {
@@ -522,32 +522,32 @@ public class PenguinCanvas extends FullCanvas {
             }
 
             // --- Dart logic ---
-            if (DART_X > 128 && random.nextInt() % 3 == 1
-                    && Math.abs(obstacleX - DART_X) > 30) {
+            if (dartX > 128 && random.nextInt() % 3 == 1
+                    && Math.abs(obstacleX - dartX) > 30) {
                 // A dart spawns only after the previous one is past x 128, at x 0, 12, ..., 60,
                 // and more than 30 px from the obstacle. random.nextInt() is signed here, so % 3
                 // == 1 holds on fewer than one frame in three.
-                DART_X = Math.abs(random.nextInt()) % 6;
-                DART_X = DART_X * 12;
-                DART_Y = 0;
+                dartX = Math.abs(random.nextInt()) % 6;
+                dartX = dartX * 12;
+                dartY = 0;
                 landed = false;
             } else {
-                DART_X += 2;
-                // The dart falls 2 while moving right 2, so from DART_Y 0 it reaches 76 after 38
+                dartX += 2;
+                // The dart falls 2 while moving right 2, so from dartY 0 it reaches 76 after 38
                 // frames, 76 px right of its spawn x.
-                if (DART_Y < 76) {
-                    DART_Y += 2;
+                if (dartY < 76) {
+                    dartY += 2;
                 } else if (!landed) {
                     // Dart reached the ground and turns into a ball
-                    DART_Y = 130;
-                    // DART_Y 130 hides the dart and keeps it out of the catch test, which would
+                    dartY = 130;
+                    // dartY 130 hides the dart and keeps it out of the catch test, which would
                     // need playerY within 10 of 136. While landed stays false this branch runs
-                    // every frame, so the ball keeps following DART_X.
-                    secondBallX = DART_X;
+                    // every frame, so the ball keeps following dartX.
+                    secondBallX = dartX;
                     if (secondBallX < 130) {
                         secondBallX += 2;
                     }
-                    switch (FRAME_COUNTER3 % 8) {
+                    switch (ballFrame % 8) {
                         case 0:
                         case 1:
                             drawRegion(g, secondBallX + 2, 90, sprites, 137, 168, 11, 11, 0);
@@ -572,25 +572,25 @@ public class PenguinCanvas extends FullCanvas {
             if (obstacleType == 1) {
                 // Moving the dart to 140, past 128, removes it and lets it respawn on a later
                 // frame.
-                if (Math.abs(DART_X - obstacleX - 6) < 20) {
-                    DART_X = 140;
+                if (Math.abs(dartX - obstacleX - 6) < 20) {
+                    dartX = 140;
                 }
             } else if (obstacleType == 2) {
-                if (Math.abs(DART_X - obstacleX - 19) < 33) {
-                    DART_X = 140;
+                if (Math.abs(dartX - obstacleX - 19) < 33) {
+                    dartX = 140;
                 }
-            } else if (obstacleType == 3 && Math.abs(DART_X - obstacleX - 39) < 53) {
-                DART_X = 140;
+            } else if (obstacleType == 3 && Math.abs(dartX - obstacleX - 39) < 53) {
+                dartX = 140;
             }
 
             // --- Dart catch ---
-            if (Math.abs(playerY - DART_Y - 6) < 10
-                    && DART_X > 64 && DART_X < 100) {
+            if (Math.abs(playerY - dartY - 6) < 10
+                    && dartX > 64 && dartX < 100) {
                 // The catch needs the dart's x between 65 and 99 and its y 6 above playerY within
                 // 10. The popup starts where the dart was.
-                firstDropX = DART_X;
-                firstDropY = DART_Y;
-                DART_Y = 130;
+                dartPopupX = dartX;
+                dartPopupY = dartY;
+                dartY = 130;
                 score += 40;
 
                 if (midlet.gameCanvas.soundSetting2 == 0) {
@@ -607,17 +607,17 @@ public class PenguinCanvas extends FullCanvas {
                 // catch.
                 landed = true;
             } else {
-                drawRegion(g, DART_X, DART_Y, sprites, 130, 153, 23, 26, 0);
+                drawRegion(g, dartX, dartY, sprites, 130, 153, 23, 26, 0);
             }
 
             // "+40" popup rising
-            if (firstDropY > -10 && firstDropY < 129) {
-                firstDropY -= 4;
-                drawDigit(g, 10, firstDropX, firstDropY);
-                drawDigit(g, 4, firstDropX + 8, firstDropY);
-                drawDigit(g, 0, firstDropX + 16, firstDropY);
+            if (dartPopupY > -10 && dartPopupY < 129) {
+                dartPopupY -= 4;
+                drawDigit(g, 10, dartPopupX, dartPopupY);
+                drawDigit(g, 4, dartPopupX + 8, dartPopupY);
+                drawDigit(g, 0, dartPopupX + 16, dartPopupY);
             } else {
-                firstDropY = 130;
+                dartPopupY = 130;
             }
 
             // --- Second ball pickup ---
@@ -625,8 +625,8 @@ public class PenguinCanvas extends FullCanvas {
                     && secondBallX < 103) {
                 // Unlike the first ball, there is no check for a popup already rising, so a second
                 // pickup restarts the "+20" popup at the new spot.
-                secondDropX = secondBallX;
-                secondDropY = 90;
+                secondBallPopupX = secondBallX;
+                secondBallPopupY = 90;
                 secondBallX = 130;
                 score += 20;
 
@@ -643,7 +643,7 @@ public class PenguinCanvas extends FullCanvas {
                 // landed stops the dart branch above from moving the ball back to the dart's x.
                 landed = true;
             } else {
-                switch (FRAME_COUNTER3 % 8) {
+                switch (ballFrame % 8) {
                     case 0:
                     case 1:
                         drawRegion(g, secondBallX + 2, 90, sprites, 137, 168, 11, 11, 0);
@@ -664,11 +664,11 @@ public class PenguinCanvas extends FullCanvas {
             }
 
             // This popup is never parked at 130; it stops drawing once it is at or below -10.
-            if (secondDropY > -10 && secondDropY < 129) {
-                secondDropY -= 4;
-                drawDigit(g, 10, secondDropX, secondDropY);
-                drawDigit(g, 2, secondDropX + 8, secondDropY);
-                drawDigit(g, 0, secondDropX + 16, secondDropY);
+            if (secondBallPopupY > -10 && secondBallPopupY < 129) {
+                secondBallPopupY -= 4;
+                drawDigit(g, 10, secondBallPopupX, secondBallPopupY);
+                drawDigit(g, 2, secondBallPopupX + 8, secondBallPopupY);
+                drawDigit(g, 0, secondBallPopupX + 16, secondBallPopupY);
             }
 
             // --- Flyer crossing at a random height ---
@@ -904,13 +904,13 @@ public class PenguinCanvas extends FullCanvas {
             }
 
             // ===== Bottom sprite scrolling =====
-            if (cloudX < 128) {
-                cloudX += 2;
+            if (bottomSpriteX < 128) {
+                bottomSpriteX += 2;
             } else {
-                cloudX = -30;
+                bottomSpriteX = -30;
             }
 
-            drawRegion(g, cloudX, 117, sprites, 80, 46, 30, 11, 0);
+            drawRegion(g, bottomSpriteX, 117, sprites, 80, 46, 30, 11, 0);
 
             // ===== Gravity =====
             if (playerY <= 80) {
@@ -988,7 +988,7 @@ public class PenguinCanvas extends FullCanvas {
             g.setColor(180, 158, 10);
 
             // Highlight the selected entry
-            switch (MENU_SELECTION) {
+            switch (menuSelection) {
                 case 0:
                     midlet.gameCanvas.drawCursor(g, 25, 80);
                     g.drawString("Save", 42, 80, Graphics.TOP | Graphics.LEFT);
@@ -1013,7 +1013,7 @@ public class PenguinCanvas extends FullCanvas {
         }
 
         // ===== Pause screen =====
-        if (showHelp) {
+        if (gamePaused) {
             g.setColor(0, 0, 0);
             drawPauseButton(g, 36, 46);
         }
@@ -1035,19 +1035,19 @@ public class PenguinCanvas extends FullCanvas {
             if (keyCode == KEY_NUM5) {
                 // Presses cycle through slots 1 to 6 and then 0, so at most seven bursts are in
                 // the air and the next press overwrites the oldest slot.
-                KEY_INDEX++;
-                if (KEY_INDEX >= 7) {
-                    KEY_INDEX = 0;
+                burstSlot++;
+                if (burstSlot >= 7) {
+                    burstSlot = 0;
                 }
                 // The first frame moves a burst up 20 to 73 before it is drawn.
-                bursts[KEY_INDEX] = 93;
+                bursts[burstSlot] = 93;
             }
             if (keyCode == KEY_STAR) {
-                // While showHelp is set, paint skips the play block, so the game is frozen.
-                if (!showHelp) {
-                    showHelp = true;
+                // While gamePaused is set, paint skips the play block, so the game is frozen.
+                if (!gamePaused) {
+                    gamePaused = true;
                 } else {
-                    showHelp = false;
+                    gamePaused = false;
                 }
             }
         } else if (gameOver) {
@@ -1057,18 +1057,18 @@ public class PenguinCanvas extends FullCanvas {
                 if (getGameAction(keyCode) == UP
                         || keyCode == KEY_NUM2) {
                     // There are two entries, so UP and DOWN wrap between 0 and 1.
-                    if (MENU_SELECTION > 0) {
-                        MENU_SELECTION--;
+                    if (menuSelection > 0) {
+                        menuSelection--;
                     } else {
-                        MENU_SELECTION = 1;
+                        menuSelection = 1;
                     }
                 }
                 if (getGameAction(keyCode) == DOWN
                         || keyCode == KEY_NUM8) {
-                    if (MENU_SELECTION < 1) {
-                        MENU_SELECTION++;
+                    if (menuSelection < 1) {
+                        menuSelection++;
                     } else {
-                        MENU_SELECTION = 0;
+                        menuSelection = 0;
                     }
                 }
                 if (keyCode == -7) {
@@ -1078,7 +1078,7 @@ public class PenguinCanvas extends FullCanvas {
                     DisplayNavigator.show(midlet.gameCanvas);
                 }
                 if (keyCode == -6) {
-                    switch (MENU_SELECTION) {
+                    switch (menuSelection) {
                         case 0:
                             // A score that beats a stored one sets pendingSave; otherwise the
                             // too-low message covers the menu until -7 clears it.
@@ -1186,27 +1186,27 @@ public class PenguinCanvas extends FullCanvas {
     }
 
     /**
-     * Puts every moving part back in its starting or parked state. 130 for DART_X and flyerX
+     * Puts every moving part back in its starting or parked state. 130 for dartX and flyerX
      * places them past the screen so they can respawn.
      */
     public void reset() {
         obstacleX = -100;
-        DART_X = 130;
-        cloudX = -20;
+        dartX = 130;
+        bottomSpriteX = -20;
         // 85 is the resting height gravity leaves the player at, so the player starts standing.
         playerY = 85;
-        firstDropX = -10;
-        firstDropY = -10;
-        secondDropX = -10;
-        secondDropY = -10;
-        DART_X = 130;
-        DART_Y = 130;
+        dartPopupX = -10;
+        dartPopupY = -10;
+        secondBallPopupX = -10;
+        secondBallPopupY = -10;
+        dartX = 130;
+        dartY = 130;
         flyerX = 130;
         flyerY = 130;
         playerX = 85;
         heat = 0;
         score = 0;
-        showHelp = false;
+        gamePaused = false;
         started = true;
         secondBallX = -20;
         playerAnim = 0;
@@ -1214,13 +1214,13 @@ public class PenguinCanvas extends FullCanvas {
         stepCounter = 0;
         ballPopupX = -10;
         ballPopupY = -10;
-        BALL_POSITION = 130;
-        FRAME_COUNTER3 = 0;
+        ballX = 130;
+        ballFrame = 0;
         ballTrigger = 0;
-        SHOOTER_Y = 90;
+        ballY = 90;
         scoreTooLow = false;
         confirmQuit = false;
-        MENU_SELECTION = 0;
+        menuSelection = 0;
         confirmQuit = false;
         hit = false;
         for (loopIndex = 0; loopIndex < 7; loopIndex++) {

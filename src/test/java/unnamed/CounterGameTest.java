@@ -21,12 +21,12 @@ public class CounterGameTest
         Phone.waitFor(() -> game.playerY < 85);
         Phone.waitFor(() -> game.playerY == 85);
         Phone.press(42);
-        assertTrue(game.showHelp);
+        assertTrue(game.gamePaused);
         // A ball and a dart both reach the actor on the next frame.
-        game.BALL_POSITION = 80;
+        game.ballX = 80;
         game.ballPopupY = 130;
-        game.DART_X = 80;
-        game.DART_Y = 70;
+        game.dartX = 80;
+        game.dartY = 70;
         game.heat = 100;
         game.score = 0;
         Phone.press(42);
