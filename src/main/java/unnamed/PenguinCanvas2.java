@@ -93,7 +93,7 @@ public class PenguinCanvas2
 	public PenguinMidlet midlet = null;
 	public boolean messageShown; 
 	public int messageTimer = 0;
-	public boolean gameOver;
+	public boolean scoreTooLow;
 	public boolean showingResults = false; 
 	public boolean gameVisible;
 	public boolean splashToggle = true;
@@ -136,7 +136,7 @@ public class PenguinCanvas2
          
 		DirectUtils.getDirectGraphics(g);
 		
-		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 8));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 		if (!showingResults && !paused) {
 				g.setColor(0xFF, 0xFF, 0xFF);        
 				g.fillRect(0, 0, screenWidth, screenHeight);
@@ -592,7 +592,7 @@ public class PenguinCanvas2
 					}
 				
 			drawScoreIcon(g, 1, 2);     
-			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 8));      
+			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));      
 			// Digits are 8 pixels apart after the score icon. Only scores up to 99999 are printed;
 			// larger ones draw no digits.
 			if(score < 10){ 
@@ -663,7 +663,7 @@ public class PenguinCanvas2
 				break;
 			}
 			g.setColor(12, 3, 173);
-			if(gameOver){
+			if(scoreTooLow){
 				midlet.gameCanvas.drawMenuIcon(g, 16, 8);
 				g.drawString("GameOver", 36, 16, Graphics.LEFT | Graphics.TOP);
 				g.drawString("Your Score is too", 20, 40, Graphics.LEFT | Graphics.TOP);
@@ -724,7 +724,7 @@ public class PenguinCanvas2
 				 midlet.gameCanvas.menuIndex=1;
 				 DisplayNavigator.show(midlet.gameCanvas);
 			}
-			if(keyCode == 42){            //  star 
+			if(keyCode == Canvas.KEY_STAR){
 
 				if(!paused){
 				    paused=true;
@@ -737,7 +737,7 @@ public class PenguinCanvas2
 		// On the results screen the menu handles keys only while neither message is shown.
 		// Otherwise the right soft key dismisses the message.
 		if (showingResults) {
-			if(!gameOver && !messageShown){
+			if(!scoreTooLow && !messageShown){
 			if (this.getGameAction(keyCode) == UP || keyCode  == Canvas.KEY_NUM2) {
 
 				if (menuSelection > 0) {
@@ -769,11 +769,11 @@ public class PenguinCanvas2
 			if (keyCode == -6) {
 				switch (menuSelection) {
 				case 0:
-					if(isBelowRecord(score)){
+					if(isHighScore(score)){
 					midlet.gameCanvas.pendingSave = true;       
 				}
 				else{
-				gameOver=true;	
+				scoreTooLow=true;	
 				}
 				break;
 			case 1:
@@ -785,9 +785,9 @@ public class PenguinCanvas2
 				}
 			}
 		}
-		else if(gameOver){
+		else if(scoreTooLow){
 			if(keyCode==-7){
-				gameOver=false;
+				scoreTooLow=false;
 			}
 		}
 			else if(messageShown){ 
@@ -927,7 +927,7 @@ public class PenguinCanvas2
 		waterLevel = screenHeight - 21;
 		playerX = screenWidth / 2;
 		menuSelection = 0;
-		gameOver=false;
+		scoreTooLow=false;
 		messageShown = false; 
 
 		playerY = screenHeight - 38;
@@ -1169,16 +1169,16 @@ public class PenguinCanvas2
 }
 
 	/**
-	 * Returns true when s is greater than at least one of the three scores in table 1, and false
-	 * only when all three are s or more.
+	 * Returns true when newScore is greater than at least one of the three scores in table 1, and
+	 * false only when all three are newScore or more.
 	 */
-	public boolean isBelowRecord(int s){
+	public boolean isHighScore(int newScore){
 		midlet.gameCanvas.scores.loadScore(1,1);
-		if(midlet.gameCanvas.scores.score>=s){
+		if(midlet.gameCanvas.scores.score>=newScore){
 		midlet.gameCanvas.scores.loadScore(1,2);
-		if(midlet.gameCanvas.scores.score>=s){
+		if(midlet.gameCanvas.scores.score>=newScore){
 				midlet.gameCanvas.scores.loadScore(1,3);
-		if(midlet.gameCanvas.scores.score>=s){
+		if(midlet.gameCanvas.scores.score>=newScore){
 				return false;
      				}
 			}

@@ -43,11 +43,11 @@ public class SaveScoreTest
         Thread.sleep(1500);
         assertSame(game, Phone.current());
         Phone.press(-6);
-        assertTrue(game.gameOver);
+        assertTrue(game.scoreTooLow);
         Thread.sleep(1500);
         assertSame(game, Phone.current());
         Phone.press(-7);
-        assertFalse(game.gameOver);
+        assertFalse(game.scoreTooLow);
         Phone.press(-2);
         Phone.press(-6);
         assertSame(Phone.menu, Phone.current());

@@ -43,7 +43,7 @@ public class ScoreTablesTest
         {
             PenguinCanvas2 game = Phone.guardResults(score);
             Phone.press(-6);
-            tooLow = game.gameOver;
+            tooLow = game.scoreTooLow;
         }
         else
         {
