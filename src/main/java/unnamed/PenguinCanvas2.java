@@ -56,7 +56,7 @@ public class PenguinCanvas2
 	
 	public int splashX[] = new int[8];
 	public int splashY[] = new int[8];
-	public int splashTimer[] = new int[8]; 
+	public int splashPoints[] = new int[8]; 
 	public boolean[] hitFlag = new boolean[8];  
 
 	/**
@@ -84,7 +84,7 @@ public class PenguinCanvas2
 	/**
 	 * True while a penguin falls unshot, false once shot.
 	 */
-	public boolean slotFree[] = new boolean[8];
+	public boolean unshot[] = new boolean[8];
 	public boolean facingRight = true;
 	public boolean fireHeld = false;        
 	public boolean flapToggle;
@@ -191,11 +191,11 @@ public class PenguinCanvas2
                            movesLeft[slot] = false;
                       } 
 						
-						slotFree[slot] = true;
+						unshot[slot] = true;
 						frameCounter[slot] = 0;
 						landedTimer[slot] = 0;
 						fallCounter[slot] = 0;
-						splashTimer[slot] = 0;
+						splashPoints[slot] = 0;
 					} 
 					else if ((penguinY[slot] == waterLevel - 9 && penguinSpeed[slot] == 5) || (Math.abs((penguinY[slot] - waterLevel)) < 12 && (penguinSpeed[slot] == 5)) ) {
 						penguinY[slot] = waterLevel - 9;
@@ -212,20 +212,20 @@ public class PenguinCanvas2
 						drawDigit(10, g, splashX[slot], splashY[slot]--); 
 						
 						
-						if(splashTimer[slot]==10){
+						if(splashPoints[slot]==10){
 							drawDigit(1, g, splashX[slot]+8, splashY[slot]); 
 							drawDigit(0, g, splashX[slot]+16 , splashY[slot]);
 						}
 						
-						else if(splashTimer[slot]==20){  
+						else if(splashPoints[slot]==20){  
 							drawDigit(2, g, splashX[slot]+8, splashY[slot]); 
 							drawDigit(0,g,splashX[slot]+16, splashY[slot]); 
 						} 
-						else if(splashTimer[slot]==30){
+						else if(splashPoints[slot]==30){
 							drawDigit(3, g, splashX[slot]+8, splashY[slot]); 
 							drawDigit(0, g, splashX[slot]+16 , splashY[slot]);
 						}
-						else if(splashTimer[slot]==40){
+						else if(splashPoints[slot]==40){
 							drawDigit(4, g,splashX[slot]+8, splashY[slot]); 
 							drawDigit(0, g, splashX[slot]+16 , splashY[slot]);
 						}   
@@ -326,7 +326,7 @@ public class PenguinCanvas2
 					}
 			
 					
-					  if ((penguinSpeed[slot]==5) && (Math.abs(penguinY[slot] - waterLevel) < 5) && (!slotFree[slot])) {   
+					  if ((penguinSpeed[slot]==5) && (Math.abs(penguinY[slot] - waterLevel) < 5) && (!unshot[slot])) {   
                          penguinY[slot] = waterLevel - 9;
           					
 					 }  
@@ -347,9 +347,9 @@ public class PenguinCanvas2
 						}
 					} 
 					// This tests the player centre (x+15, y+11) against the penguin centre (x+6,
-					// y+6) within 15 on each axis. Only shot penguins (slotFree false) can be
+					// y+6) within 15 on each axis. Only shot penguins (unshot false) can be
 					// caught.
-					if ( (Math.abs(((playerX + 8) + 7) - (penguinX[slot] + 6)) < 15) && (Math.abs((((playerY + 11) )) - (penguinY[slot] + 6)) < 15) && (!slotFree[slot])) {  
+					if ( (Math.abs(((playerX + 8) + 7) - (penguinX[slot] + 6)) < 15) && (Math.abs((((playerY + 11) )) - (penguinY[slot] + 6)) < 15) && (!unshot[slot])) {  
 						// Catching a shot slot 0 that moves left downs slots 1 to 3 at once, never
 						// 4 to 7. Its own catch adds no score.
 						if (movesLeft[0] && slot == 0) {
@@ -359,14 +359,14 @@ public class PenguinCanvas2
 							penguinY[0] = 130; 
 							
 							// Penguins already shot are skipped so they are not lifted again.
-							// splashTimer is left alone, so no points label is drawn for the
+							// splashPoints is left alone, so no points label is drawn for the
 							// downed ones.
 							if(penguinSpeed[1]!=5){       
 								splashX[1] = -1;
 								splashY[1] = -1;
 								penguinY[1] = penguinY[1] - 10;
 								penguinSpeed[1]=5;
-								slotFree[1] = false;
+								unshot[1] = false;
 								hitFlag[1] = true;
 								movesLeft[1]=false;
 							}
@@ -375,7 +375,7 @@ public class PenguinCanvas2
 								splashY[2] = -1;
 								penguinY[2] = penguinY[2] - 10;
 								penguinSpeed[2]=5;
-								slotFree[2] = false;
+								unshot[2] = false;
 								hitFlag[2] = true;
 								movesLeft[2]=false;
 							}
@@ -384,7 +384,7 @@ public class PenguinCanvas2
 								splashY[3] = -1;
 								penguinY[3] = penguinY[3] - 10;
 								penguinSpeed[3]=5;
-								slotFree[3] = false;
+								unshot[3] = false;
 								hitFlag[3] = true;
 								movesLeft[3]=false;
 							}
@@ -399,7 +399,7 @@ public class PenguinCanvas2
 					// A falling, unshot penguin touching the player costs one life. hitFlag limits
 					// this to once per fall and is cleared on respawn. lastHitPenguin is set even
 					// when no life is lost.
-					if ((penguinSpeed[slot] != 5) && (slotFree[slot]) && (penguinY[slot] < 130) && (Math.abs((penguinX[slot] + 7) - (playerX + 16)) <= 16 ) && (Math.abs((penguinY[slot] + 8) - (playerY)) <= 8 )    ) {
+					if ((penguinSpeed[slot] != 5) && (unshot[slot]) && (penguinY[slot] < 130) && (Math.abs((penguinX[slot] + 7) - (playerX + 16)) <= 16 ) && (Math.abs((penguinY[slot] + 8) - (playerY)) <= 8 )    ) {
                           
 						 
 
@@ -523,7 +523,7 @@ public class PenguinCanvas2
 					drawBullet(g, bulletX[slot], bulletY[slot]);
 					// The bullet keeps flying after a hit. bulletHits counts the penguins it has
 					// downed, and the first four score 10, 20, 30 and 40. A fifth hit lifts the
-					// penguin but scores nothing and leaves splashTimer unchanged.
+					// penguin but scores nothing and leaves splashPoints unchanged.
 					for (penguinIdx = 0; penguinIdx < activeCount; penguinIdx++) {
 						if (Math.abs((bulletX[slot] + 4) - (penguinX[penguinIdx] + 7)) <= 8
 							&& Math.abs((bulletY[slot] + 7) - (penguinY[penguinIdx] + 8)) <= 8 
@@ -542,29 +542,29 @@ public class PenguinCanvas2
 							bulletHits[slot] ++;  
 							penguinY[penguinIdx] = penguinY[penguinIdx] - 10;
 							penguinSpeed[penguinIdx]=5;
-							slotFree[penguinIdx] = false; 
+							unshot[penguinIdx] = false; 
 							hitFlag[penguinIdx] = true;
 							switch (bulletHits[slot]) {
 							case 1:
-								splashTimer[penguinIdx]=10;
+								splashPoints[penguinIdx]=10;
 								score  = (score  + 10);
 								updateDifficulty();
 								break;
 
 							case 2:
-								splashTimer[penguinIdx]=20;
+								splashPoints[penguinIdx]=20;
 							 	score  = (score  + 20);
 							 	updateDifficulty(); 
 								break;
 
 							case 3:
-								splashTimer[penguinIdx]=30;
+								splashPoints[penguinIdx]=30;
 								score  = (score  + 30);
 								updateDifficulty();
 								break;
 
 							case 4:
-								splashTimer[penguinIdx]=40;
+								splashPoints[penguinIdx]=40;
 								score  = (score  + 40);  
 								updateDifficulty(); 
 								break;
@@ -937,14 +937,14 @@ public class PenguinCanvas2
         lives = 3;         
 		paused=false;
 		showingResults = false; 
-		slotFree[0] = true;  
-		slotFree[1] = true;  
-		slotFree[4] = true;  
-		slotFree[5] = true;    
-		slotFree[6] = true;  
-		slotFree[7] = true;
-		slotFree[2] = true;  
-		slotFree[3] = true;  
+		unshot[0] = true;  
+		unshot[1] = true;  
+		unshot[4] = true;  
+		unshot[5] = true;    
+		unshot[6] = true;  
+		unshot[7] = true;
+		unshot[2] = true;  
+		unshot[3] = true;  
 		hitFlag[0] = false; 
 		hitFlag[1] = false; 
 		hitFlag[2] = false;

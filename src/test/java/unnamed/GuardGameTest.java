@@ -30,7 +30,7 @@ public class GuardGameTest
         game.penguinX[i] = x;
         game.penguinY[i] = y;
         game.penguinSpeed[i] = 1;
-        game.slotFree[i] = true;
+        game.unshot[i] = true;
         game.hitFlag[i] = false;
     }
 
