@@ -230,7 +230,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             g.fillRect(0,0,width,height);
             drawMenuIcon( g,16,8 );
             g.setColor(12,3,173);
-            g.setFont(Font.getFont(0,0,8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             if( midlet.guardCanvas.gameVisible==true )
             {
                 g.drawString( menuItems[0], 43,14, Graphics.TOP | Graphics.LEFT );
@@ -274,7 +274,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             g.fillRect(0,0,width,height);
             drawMenuIcon( g,16,8 );
             g.setColor(12,3,173);
-            g.setFont(Font.getFont(0,0,8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             if( midlet.counterCanvas.gameRunning== true )
             {
                 g.drawString( menuItems[0], 43, 14, Graphics.TOP | Graphics.LEFT );
@@ -362,12 +362,12 @@ public class GameCanvas extends FullCanvas implements Runnable
 		
         if(inMainMenu==true)
         {
-            // -1 and -2 are the Nokia up and down arrow codes, and 50 and 56 are the 2 and 8 keys,
-            // so both arrows and keypad move the selection. The index wraps within 0 to 2.
+            // -1 and -2 are the Nokia up and down arrow codes, so both arrows and the 2 and 8 keys
+            // move the selection. The index wraps within 0 to 2.
             switch(key) {
 				
             case -2:
-            case 56:
+            case KEY_NUM8:
                         if(mainIndex != 2 ) {
                             mainIndex++;
                         }
@@ -376,7 +376,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             } 
                break; 
 	case -1:    
-	case 50:       
+	case KEY_NUM2:       
                         if(mainIndex != 0) {
                             mainIndex--;
 					    }
@@ -426,7 +426,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                 switch(key) {
                     
                 case -2:
-                case 56:
+                case KEY_NUM8:
                 	// The wrap limit follows the visible list: 7 rows (0 to 6) when Continue is
                 	// shown, 6 rows (0 to 5) when it is not.
                 	if(midlet.guardCanvas.gameVisible==true)
@@ -449,7 +449,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                    break; 
                     
 		case -1:    
-		case 50:     
+		case KEY_NUM2:     
                 	if(midlet.guardCanvas.gameVisible==true)
                 	{   
                             if(menuIndex != 0) {
@@ -622,7 +622,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             switch(key) {
                 
             case -2:
-            case 56:
+            case KEY_NUM8:
                               
                   // settingsRow wraps within 0 to 1: row 0 is sound and row 1 is vibrate.
                   if(settingsRow != 1 ) 
@@ -634,7 +634,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             break; 
                 
 	case -1: 
-	case 50:    
+	case KEY_NUM2:    
                         if(settingsRow != 0) {
                             settingsRow--;
                         }
@@ -644,9 +644,9 @@ public class GameCanvas extends FullCanvas implements Runnable
 			} 
                break; 
 			}
-                // 53 is the 5 key, which the panel names as "Press 5 Key". It flips the selected
-                // value between 0 and 1.
-                if(key==53)
+                // The 5 key, which the panel names as "Press 5 Key", flips the selected value
+                // between 0 and 1.
+                if(key==KEY_NUM5)
                 {
                     switch(settingsRow){
                         
@@ -685,7 +685,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                 }
                 // Help accepts both the game action and the raw 2 and 8 keys. helpPage stops at 0
                 // and 7 without wrapping, matching the eight pages drawHelp has for this panel.
-                if(this.getGameAction(key)==UP || key==50)
+                if(this.getGameAction(key)==UP || key==KEY_NUM2)
                 {
                                   
                   if(helpPage > 0 ) 
@@ -695,7 +695,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                    
             
                 } 
-                if(this.getGameAction(key)==DOWN || key==56)
+                if(this.getGameAction(key)==DOWN || key==KEY_NUM8)
                 {
                   if(helpPage < 7 ) 
                   {
@@ -731,7 +731,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                 switch(key) {
                     
                 case -2:
-                case 56:
+                case KEY_NUM8:
                 	if(midlet.counterCanvas.gameRunning==true)
                 	{
                             if(menuIndex != 6 ) {
@@ -752,7 +752,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                    break; 
                     
 		case -1:    
-		case 50:     
+		case KEY_NUM2:     
                 	if(midlet.counterCanvas.gameRunning==true)
                 	{   
                             if(menuIndex != 0) {
@@ -919,7 +919,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             switch(key) {
                 
             case -2:
-            case 56:
+            case KEY_NUM8:
                               
                   if(settingsRow != 1 ) 
                   {
@@ -930,7 +930,7 @@ public class GameCanvas extends FullCanvas implements Runnable
             break; 
                 
 	case -1: 
-	case 50:    
+	case KEY_NUM2:    
                         if(settingsRow != 0) {
                             settingsRow--;
                         }
@@ -940,7 +940,7 @@ public class GameCanvas extends FullCanvas implements Runnable
 			} 
                break; 
 			}
-                if(key==53)
+                if(key==KEY_NUM5)
                 {
                     switch(settingsRow){
                         
@@ -977,7 +977,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     inSubMenu=true;
                     helpPage=0;
                 }
-                if(this.getGameAction(key)==UP || key==50)
+                if(this.getGameAction(key)==UP || key==KEY_NUM2)
                 {
                                   
                   if(helpPage > 0 ) 
@@ -987,7 +987,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                    
             
                 } 
-                if(this.getGameAction(key)==DOWN || key==56 )
+                if(this.getGameAction(key)==DOWN || key==KEY_NUM8 )
                 {
                   // The second panel has five help pages, so the upper limit here is 4.
                   if(helpPage < 4 ) 
@@ -1219,8 +1219,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     {
                     case 0:
                     	
-                        // Font.getFont(0,0,8) is the system face, plain style, small size.
-                        g.setFont(Font.getFont(0,0,8)); 
+                        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); 
                         g.setColor(255,255,0);
                         g.drawString("The actor will shoot", 5, 24, Graphics.TOP | Graphics.LEFT);
                         g.drawString("the flying-bombs ",5, 39, Graphics.TOP | Graphics.LEFT);
@@ -1235,7 +1234,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                         
                        break;
                     case 1:
-                        g.setFont(Font.getFont(0,0,8)); 
+                        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); 
                         g.setColor(255,255,0);
                         g.drawString("When the actor shoots", 5, 24, Graphics.TOP | Graphics.LEFT);
                         g.drawString("the bombs, the",5, 39, Graphics.TOP | Graphics.LEFT);
@@ -1251,7 +1250,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                         g.drawLine( 68, 124, 64, 120);g.drawLine( 68, 124, 72, 120);g.drawLine( 72, 120, 64, 120);
                         break; 
                     case 2:
-                        g.setFont(Font.getFont(0,0,8)); 
+                        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); 
                         g.setColor(255,255,0);
                         g.drawString("eating the parts,and", 5, 24, Graphics.TOP | Graphics.LEFT);
                         g.drawString("successive shooting",5, 39, Graphics.TOP | Graphics.LEFT);
@@ -1266,7 +1265,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                         
                         break; 
                     case 3:
-                        g.setFont(Font.getFont(0,0,8)); 
+                        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); 
                         g.setColor(255,255,0);
                         g.drawString("When the time is last,", 5, 24, Graphics.TOP | Graphics.LEFT);
                         g.drawString("the speed will be got",5, 39, Graphics.TOP | Graphics.LEFT);
@@ -1282,7 +1281,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                         
                         break; 
                     case 4:
-                    	g.setFont(Font.getFont(0,0,8)); 
+                    	g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); 
                         g.setColor(255,255,0);
                         g.drawString("eats the bomb, and", 5, 24, Graphics.TOP | Graphics.LEFT);
                         g.drawString("then all the flying-",5, 39, Graphics.TOP | Graphics.LEFT);
@@ -1297,7 +1296,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                         
                         break;
                     case 5:
-                    	g.setFont(Font.getFont(0,0,8)); 
+                    	g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); 
                         g.setColor(255,255,0);
                         g.drawString("hit the flying-bomb,", 5, 24, Graphics.TOP | Graphics.LEFT);
                         g.drawString("he will loose one ",5, 39, Graphics.TOP | Graphics.LEFT);
@@ -1312,7 +1311,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                         
                         break;
                     case 6:
-                    	g.setFont(Font.getFont(0,0,8)); 
+                    	g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); 
                         g.setColor(255,255,0);
                         g.drawString("flying-bomb, the floor", 5, 24, Graphics.TOP | Graphics.LEFT);
                         g.drawString("under the actor will",5, 39, Graphics.TOP | Graphics.LEFT);
@@ -1327,7 +1326,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                         
                         break;
                     case 7:
-                    	g.setFont(Font.getFont(0,0,8)); 
+                    	g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); 
                         g.setColor(255,255,0);
                         g.drawString("will lift up one", 5, 24, Graphics.TOP | Graphics.LEFT);
                         g.drawString("level. When the ",5, 39, Graphics.TOP | Graphics.LEFT);
@@ -1357,7 +1356,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                 {
                 case 0:
                 	
-                    g.setFont(Font.getFont(0,0,8)); 
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); 
                     g.setColor(255,255,0);
                     g.drawString("The actor is swimming", 5, 24, Graphics.TOP | Graphics.LEFT);
                     g.drawString("in the sea , while a",5, 39, Graphics.TOP | Graphics.LEFT);
@@ -1371,7 +1370,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     
                    break;
                 case 1:
-                    g.setFont(Font.getFont(0,0,8)); 
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); 
                     g.setColor(255,255,0);
                     g.drawString("use the jets of the", 5, 24, Graphics.TOP | Graphics.LEFT);
                     g.drawString("water sent upby the",5, 39, Graphics.TOP | Graphics.LEFT);
@@ -1385,7 +1384,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     g.drawLine( 68, 124, 64, 120);g.drawLine( 68, 124, 72, 120);g.drawLine( 72, 120, 64, 120);
                     break; 
                 case 2:
-                    g.setFont(Font.getFont(0,0,8)); 
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); 
                     g.setColor(255,255,0);
                     g.drawString("player also need to", 5, 24, Graphics.TOP | Graphics.LEFT);
                     g.drawString("avoid them. The time",5, 39, Graphics.TOP | Graphics.LEFT);
@@ -1400,7 +1399,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     
                     break; 
                 case 3:
-                    g.setFont(Font.getFont(0,0,8)); 
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); 
                     g.setColor(255,255,0);
                     g.drawString("obstacle, game is", 5, 24, Graphics.TOP | Graphics.LEFT);
                     g.drawString("over. During the",5, 39, Graphics.TOP | Graphics.LEFT);
@@ -1415,7 +1414,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                     
                     break; 
                 case 4:
-                    g.setFont(Font.getFont(0,0,8)); 
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); 
                     g.setColor(255,255,0);
                     g.drawString("both scoresand", 5, 24, Graphics.TOP | Graphics.LEFT);
                     g.drawString("the time.",5, 39, Graphics.TOP | Graphics.LEFT);
@@ -1441,7 +1440,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                 g.drawString("Input",64, 5, Graphics.TOP | Graphics.HCENTER);
                 g.setColor(255,255,0);
                 g.drawLine(2,20,125,20);
-                g.setFont(Font.getFont(0,0,8)); 
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); 
                 g.setColor(255,255,0);
                 g.drawString("Left Soft OK/Menu ", 10, 30, Graphics.TOP | Graphics.LEFT);
                 g.drawString("Right Soft Back/Cancle",10, 48, Graphics.TOP | Graphics.LEFT);
@@ -1459,7 +1458,7 @@ public class GameCanvas extends FullCanvas implements Runnable
                 g.drawString("Input",64, 5, Graphics.TOP | Graphics.HCENTER);
                 g.setColor(255,255,0);
                 g.drawLine(2,20,125,20);
-                g.setFont(Font.getFont(0,0,8)); 
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); 
                 g.setColor(255,255,0);
                 g.drawString("Left Soft OK/Menu ", 10, 30, Graphics.TOP | Graphics.LEFT);
                 g.drawString("Right Soft Back/Cancle",10, 48, Graphics.TOP | Graphics.LEFT);
