@@ -111,19 +111,19 @@ public class GameCanvas extends FullCanvas implements Runnable
         }
         // Only entries 0 to 2 are filled; the main menu draws and selects indexes 0 to 2 only.
         mainItems = new String[4];
-            mainItems[0]=new String("Guard");
-            mainItems[1]=new String("Counter");
-            mainItems[2]=new String("Exit");
+            mainItems[0]="Guard";
+            mainItems[1]="Counter";
+            mainItems[2]="Exit";
         // The order matters: keyPressed and paint map menuIndex onto these positions, with
         // position 1 left out when no game is running.
         menuItems = new String[7];
-            menuItems[0] = new String("Start");
-            menuItems[1] = new String("Continue");
-            menuItems[2] = new String("Settings");
-            menuItems[3] = new String("Help");
-            menuItems[4] = new String("Input");
-            menuItems[5] = new String("Scores");
-            menuItems[6] = new String("Main menu");
+            menuItems[0] = "Start";
+            menuItems[1] = "Continue";
+            menuItems[2] = "Settings";
+            menuItems[3] = "Help";
+            menuItems[4] = "Input";
+            menuItems[5] = "Scores";
+            menuItems[6] = "Main menu";
     }
 
     
@@ -144,7 +144,6 @@ public class GameCanvas extends FullCanvas implements Runnable
 				stageStartTime =  System.currentTimeMillis();
 			}
  
-			currentTime = 0;
 			currentTime = System.currentTimeMillis();
 			elapsed = currentTime - stageStartTime;
 			
@@ -169,7 +168,6 @@ public class GameCanvas extends FullCanvas implements Runnable
 				stageStartTime =  System.currentTimeMillis();
 			}
  
-			currentTime = 0;
 			currentTime = System.currentTimeMillis();
 			elapsed = currentTime - stageStartTime;
 			
@@ -193,7 +191,6 @@ public class GameCanvas extends FullCanvas implements Runnable
 				stageStartTime =  System.currentTimeMillis();
 			}
  
-			currentTime = 0;
 			currentTime = System.currentTimeMillis();
 			elapsed = currentTime - stageStartTime;
 			
