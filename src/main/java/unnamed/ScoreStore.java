@@ -21,33 +21,33 @@ public class ScoreStore
 		score = 0;
 	}
 
-	public void saveScore(int i, String s, int j)
+	public void saveScore(int table, String name, int newScore)
 	{
 		try
 		{
-			// There is one store per i, named "Score" plus i and created if missing. Each record
-			// holds a UTF name followed by an int score.
-			recordStore = RecordStore.openRecordStore("Score" + i, true);
+			// There is one store per table, named "Score" plus table and created if missing. Each
+			// record holds a UTF name followed by an int score.
+			recordStore = RecordStore.openRecordStore("Score" + table, true);
 			ByteArrayOutputStream outBytes = new ByteArrayOutputStream();
 			DataOutputStream writer = new DataOutputStream(outBytes);
-			writer.writeUTF(s);
-			writer.writeInt(j);
-			byte abyte0[] = outBytes.toByteArray();
-			recordStore.addRecord(abyte0, 0, abyte0.length);
+			writer.writeUTF(name);
+			writer.writeInt(newScore);
+			byte record[] = outBytes.toByteArray();
+			recordStore.addRecord(record, 0, record.length);
 			recordStore.closeRecordStore();
 		}
 		catch(Exception e) { closeAfterFailure(); }
 	}
 
-	public void loadScore(int i, int j)
+	public void loadScore(int table, int recordId)
 	{
 		try
 		{
-			recordStore = RecordStore.openRecordStore("Score" + i, true);
+			recordStore = RecordStore.openRecordStore("Score" + table, true);
 			recordStore.enumerateRecords(null, null, true);
 
-			// j is an RMS record ID, so the first record is 1, not 0.
-			ByteArrayInputStream inBytes = new ByteArrayInputStream(recordStore.getRecord(j));
+			// recordId is an RMS record ID, so the first record is 1, not 0.
+			ByteArrayInputStream inBytes = new ByteArrayInputStream(recordStore.getRecord(recordId));
 			DataInputStream reader = new DataInputStream(inBytes);
 			// A truncated record leaves the fields partly updated.
 			try {
@@ -68,34 +68,34 @@ public class ScoreStore
 	}
 
 
-	public int getRecordCount(int i)
+	public int getRecordCount(int table)
 	{
-		int j = 0;
+		int count = 0;
 		try
 		{
-			recordStore = RecordStore.openRecordStore("Score" + i, true);
-			j = recordStore.getNumRecords();
+			recordStore = RecordStore.openRecordStore("Score" + table, true);
+			count = recordStore.getNumRecords();
 			recordStore.closeRecordStore();
 		}
 		catch(Exception e) { }
 		// Any failure returns 0, the same as an empty store.
-		return j;
+		return count;
 	}
 
-	public void updateScore(int i, int j, String s, int k)
+	public void updateScore(int table, int recordId, String name, int newScore)
 	{
 		try
 		{
 			// Fills playerName and score with the record's old values before they are overwritten.
-			loadScore(i, j);
-			recordStore = RecordStore.openRecordStore("Score" + i, true);
+			loadScore(table, recordId);
+			recordStore = RecordStore.openRecordStore("Score" + table, true);
 			recordStore.enumerateRecords(null, null, true);
 			ByteArrayOutputStream outBytes = new ByteArrayOutputStream();
 			DataOutputStream writer = new DataOutputStream(outBytes);
-			writer.writeUTF(s);
-			writer.writeInt(k);
-			byte abyte0[] = outBytes.toByteArray();
-			recordStore.setRecord(j, abyte0, 0, abyte0.length);
+			writer.writeUTF(name);
+			writer.writeInt(newScore);
+			byte record[] = outBytes.toByteArray();
+			recordStore.setRecord(recordId, record, 0, record.length);
 			recordStore.closeRecordStore();
 		}
 		catch(Exception e) { closeAfterFailure(); }
