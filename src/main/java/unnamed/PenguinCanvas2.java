@@ -78,7 +78,7 @@ public class PenguinCanvas2
 	public int resetCounter = 0;
 	public int[] frameCounter = new int[8];
 	public int digit;
-	public int aimIndex = 0;
+	public int bulletSlot = 0;
 	public int menuSelection;
 
 	/**
@@ -134,7 +134,6 @@ public class PenguinCanvas2
 	 */
 	public void paint(Graphics g) {
          
-		DirectUtils.getDirectGraphics(g);
 		
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 		if (!showingResults && !paused) {
@@ -700,22 +699,22 @@ public class PenguinCanvas2
 			}
 
 			else if ( keyCode== -1 || keyCode==Canvas.KEY_NUM5) {  
-				// aimIndex is advanced before use, so the first shot after a reset uses bullet 1.
+				// bulletSlot is advanced before use, so the first shot after a reset uses bullet 1.
 				// The oldest bullet is reused even if still in flight. Even slots fire from
 				// playerX + 5, odd ones from + 17.
 				fireHeld = true; 
-				aimIndex++;
-				if(aimIndex >= 4){
-					aimIndex=0;
+				bulletSlot++;
+				if(bulletSlot >= 4){
+					bulletSlot=0;
 				}          
-				if(aimIndex % 2 == 0){
-				bulletX[aimIndex] = playerX + 5;
+				if(bulletSlot % 2 == 0){
+				bulletX[bulletSlot] = playerX + 5;
 				}					
 				else{
-					bulletX[aimIndex] = playerX + 17;
+					bulletX[bulletSlot] = playerX + 17;
 				}
-				bulletY[aimIndex] = playerY - 5;
-				bulletHits[aimIndex] = 0;
+				bulletY[bulletSlot] = playerY - 5;
+				bulletHits[bulletSlot] = 0;
 			}
 			// Left soft key during play leaves to the menu without resetting the round.
 			if(keyCode==-6){
@@ -873,7 +872,7 @@ public class PenguinCanvas2
 		movingRight = false;
 		movingLeft = false;
 		splashToggle = true;
-		aimIndex = 0;
+		bulletSlot = 0;
 		frameCounter[0] = 0;
 		frameCounter[1] = 0;
 		frameCounter[2] = 0;
