@@ -220,7 +220,8 @@ public class GameCanvas extends FullCanvas implements Runnable
             g.drawString( mainItems[mainIndex], 31,14 + mainIndex*20 + 10, Graphics.TOP|Graphics.LEFT );
         }
         // The two panels are exclusive and show the same list. They differ only in the flag that
-        // decides whether Continue is listed: gameVisible for the first, gameRunning for the second.
+        // decides whether Continue is listed: gameVisible for the first, gameRunning for the
+        // second.
         if( panelOpen[0] )
         {int i;
             g.setColor(0x00FFFFFF);
@@ -774,8 +775,8 @@ public class GameCanvas extends FullCanvas implements Runnable
                 
                 if(key==-6)
                 { 
-                    // Same index mapping as the first panel, with counterCanvas.gameRunning deciding
-                    // whether Continue is listed.
+                    // Same index mapping as the first panel, with counterCanvas.gameRunning
+                    // deciding whether Continue is listed.
                     switch( getMenuIndex() )
                     {
                         case 0:                          
@@ -1564,8 +1565,8 @@ public class GameCanvas extends FullCanvas implements Runnable
                     }
                     break;
                 case 2:
-                    // gameRunning keeps this loop alive. startPanelGame and continuePanelGame set it,
-                    // and the "Main menu" entry clears it.
+                    // gameRunning keeps this loop alive. startPanelGame and continuePanelGame set
+                    // it, and the "Main menu" entry clears it.
                     while( midlet.counterCanvas.gameRunning)
                     {
                         try
